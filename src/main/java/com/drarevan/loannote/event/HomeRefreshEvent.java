@@ -1,0 +1,7 @@
+package com.drarevan.loannote.event;
+
+/**
+ * 主页刷新
+ */
+public class HomeRefreshEvent {
+}

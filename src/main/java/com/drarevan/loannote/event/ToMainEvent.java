@@ -1,0 +1,7 @@
+package com.drarevan.loannote.event;
+
+/**
+ * 回到主
+ */
+public class ToMainEvent {
+}
