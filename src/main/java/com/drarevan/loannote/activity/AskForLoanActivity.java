@@ -194,8 +194,8 @@ public class AskForLoanActivity extends BaseActivity {
                 updateRateAmount();
             }
         }, currentTime, maxTime);
-        datePicker.showSpecificTime(false);
-        datePicker.setIsLoop(false);
+        datePicker.setTimeVisible(false);
+        datePicker.setLoopEnabled(false);
         mTvRepayTime.setText(currentTime.split(" ")[0]);
 
         rateList = Arrays.asList(getResources().getStringArray(R.array.list_rate_percent));
@@ -302,8 +302,8 @@ public class AskForLoanActivity extends BaseActivity {
     private void loadQuota() {
         showDefaultWaitDialog();
         // A failure is ignored and leaves quotaBean null, so there is no cap and no limit text.
-        ApiHelper.getApi().getUserQuota().a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<UserQuotaBean>() {
+        ApiHelper.getApi().getUserQuota().compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<UserQuotaBean>() {
                     @Override
                     protected void hideLoading() {
                         dismissWaitDialog();
@@ -336,8 +336,8 @@ public class AskForLoanActivity extends BaseActivity {
             params.put("specifyId", EmptyUtils.isEmpty(friend) ? "" : friend.getRelationUserId());
         }
         params.put("open", openType);
-        ApiHelper.getApi().requestLoan(params).a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<RequestLoanBean>() {
+        ApiHelper.getApi().requestLoan(params).compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<RequestLoanBean>() {
                     @Override
                     protected void hideLoading() {
                         dismissWaitDialog();

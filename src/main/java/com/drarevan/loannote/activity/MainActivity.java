@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViews(View view) {
-        setGestureEnabled(false);
+        setSwipeBackEnabled(false);
         titleBarView.setVisibility(View.GONE);
         // The centre area starts disabled. Its clicks still route through onViewClicked by id.
         mRlCenter.setEnabled(false);
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity {
      */
     private void ensureStatusView() {
         if (UserDao.getInstance().isIsLogin()) {
-            ApiHelper.getInstance().getUserStatus()
+            ApiHelper.getApi().getUserStatus()
                     .compose(RxHelper.SchedulersHelper.<UserStatusBean>ioToMainWithLifecycle(this))
                     .subscribe(new RxSubscriber<UserStatusBean>() {
                         @Override
@@ -221,19 +221,19 @@ public class MainActivity extends BaseActivity {
      * is set when the pay branch reads it.
      */
     private void showAuthDialog() {
-        DialogUtils.getInstance().showAuthTipDialog(this, new View.OnClickListener() {
+        DialogUtils.getInstance().showNoAuthDialog(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (needBind) {
                     IntentUtils.startActivity(MainActivity.this, BankCardActivity.class);
                 } else if (needPay) {
-                    DialogUtils.getInstance().showPayDialog(self, "请先支付" + userStatus.getPayAmount() + "元费用", new View.OnClickListener() {
+                    DialogUtils.getInstance().showBackDialog(self, "请先支付" + userStatus.getPayAmount() + "元费用", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DialogUtils.getInstance().dismiss();
+                            DialogUtils.getInstance().dismissDialog();
                             // The payment page receives the current user's token as a query
                             // parameter.
-                            IntentUtils.startWebActivity(MainActivity.this, "认证支付", "https://pay-api.example:442/pay/authPay?token=" + UserDao.getInstance().getUser().getToken());
+                            IntentUtils.startWebViewActivity(MainActivity.this, "认证支付", "https://pay-api.example:442/pay/authPay?token=" + UserDao.getInstance().getUser().getToken());
                         }
                     });
                 } else if (needAuth) {
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity {
 
     private void checkUpdate() {
         // The version string sent is the version name followed directly by the channel id.
-        ApiHelper.getInstance().checkUpdate(ApkUtils.getVersionName(this) + ChannelUtils.getChannelId(this), "android")
+        ApiHelper.getApi().getVersionUpdate(ApkUtils.getVersionName(this) + ChannelUtils.getChannelId(this), "android")
                 .compose(RxHelper.SchedulersHelper.<UpdateBean>ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<UpdateBean>() {
                     @Override
@@ -528,7 +528,7 @@ public class MainActivity extends BaseActivity {
         // The wait dialog shown here is closed by hideLoading when the request finishes. On
         // success the returned value is not read; only the screen is opened.
         showDefaultWaitDialog();
-        ApiHelper.getInstance().getConfig("online")
+        ApiHelper.getApi().getInvalidLoanCount("online")
                 .compose(RxHelper.SchedulersHelper.<String>ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<String>() {
                     @Override
@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     protected void onFailure(String message) {
-                        DialogUtils.getInstance().showMessageDialog(self, message, null);
+                        DialogUtils.getInstance().showTipsDialog(self, message, null);
                     }
                 });
     }

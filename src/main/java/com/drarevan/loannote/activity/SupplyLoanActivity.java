@@ -475,7 +475,7 @@ public class SupplyLoanActivity extends BaseActivity {
         params.put("loanIdentityStatus", loanType == 2 ? 1 : 0);
         params.put("payMethod", payType == 1 ? "bank" : "balance");
         params.put("password", password);
-        ApiHelper.getInstance().addSupplyLoan(params).compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+        ApiHelper.getApi().insertLoanNote(params).compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<BankPayBean>() {
                     @Override
                     protected void hideLoading() {
@@ -531,7 +531,7 @@ public class SupplyLoanActivity extends BaseActivity {
 
     private void loadUserQuota() {
         showDefaultWaitDialog();
-        ApiHelper.getInstance().getUserQuota().compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+        ApiHelper.getApi().getUserQuota().compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<UserQuotaBean>() {
 
                     @Override
@@ -553,7 +553,7 @@ public class SupplyLoanActivity extends BaseActivity {
     }
 
     private void payOrder(String payId, String pwd) {
-        ApiHelper.getInstance().payByBank(payId, pwd).compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+        ApiHelper.getApi().confirmPayment(payId, pwd).compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<String>() {
 
                     @Override

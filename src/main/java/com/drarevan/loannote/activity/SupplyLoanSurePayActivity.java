@@ -120,7 +120,7 @@ public class SupplyLoanSurePayActivity extends BaseActivity {
         } else {
             showDefaultWaitDialog();
             ApiHelper.getApi()
-                    .confirmRepay(loanId)
+                    .confirmRepaymentAsBorrower(loanId)
                     .compose(RxHelper.SchedulersHelper.ioToMain())
                     .subscribe(new RxSubscriber<String>() {
                         @Override
@@ -150,7 +150,7 @@ public class SupplyLoanSurePayActivity extends BaseActivity {
             showToast("未选择支付方式");
         } else {
             ApiHelper.getApi()
-                    .submitRepayInfo(loanId, payType, StringUtils.getTextTrimmed(mEditDesp))
+                    .insertLoanPayInfo(loanId, payType, StringUtils.getTextTrimmed(mEditDesp))
                     .compose(RxHelper.SchedulersHelper.ioToMain())
                     .subscribe(new RxSubscriber<String>() {
                         @Override

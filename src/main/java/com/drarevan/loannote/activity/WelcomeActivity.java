@@ -41,7 +41,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void initViews(View view) {
-        setGestureEnabled(false);
+        setSwipeBackEnabled(false);
         titleBarView.setVisibility(View.GONE);
         GlideUtils.loadImage(this, mIvWelBg, R.mipmap.bg_splash);
         // An empty app key skips both the permission request and the status check, and opens
@@ -90,7 +90,7 @@ public class WelcomeActivity extends BaseActivity {
     private void checkAppStatus() {
         // The app key and channel id are joined with no separator. For example, key "abc" and
         // channel "7" send "abc7".
-        ApiHelper.getApi().checkStatus(ApkUtils.getAppKey(this) + ChannelUtils.getChannelId(this), "android")
+        ApiHelper.getApi().getVersionStatus(ApkUtils.getAppKey(this) + ChannelUtils.getChannelId(this), "android")
                 .compose(RxHelper.SchedulersHelper.<StatusBean>ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<StatusBean>() {
                     // Left empty because this screen never shows a wait dialog.

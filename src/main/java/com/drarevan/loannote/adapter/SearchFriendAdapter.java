@@ -21,7 +21,7 @@ import com.drarevan.loannote.utils.StringUtils;
  * Search results with an add-friend button. The items list comes from BaseRvAdapter.
  */
 public class SearchFriendAdapter
-		extends BaseRvAdapter<SearchFriendBean>
+		extends BaseRvAdapter<SearchFriendBean, RecyclerView.ViewHolder>
 {
 	private addFriendListener addFriendListener;
 

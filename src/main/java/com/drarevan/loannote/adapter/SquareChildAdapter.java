@@ -20,7 +20,7 @@ import com.drarevan.loannote.bean.PlazaBorrowBean;
  */
 
 public class SquareChildAdapter
-		extends BaseRvAdapter<PlazaBorrowBean.RecordBean>
+		extends BaseRvAdapter<PlazaBorrowBean.RecordBean, RecyclerView.ViewHolder>
 {
 	@Override
 	public ViewHolder createViewHolder(LayoutInflater inflater,

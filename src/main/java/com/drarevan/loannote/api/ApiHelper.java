@@ -46,25 +46,25 @@ public class ApiHelper {
         Interceptor interceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
-                Request request = chain.a().f().b("platform", "android")
-                        .b("token", UserDao.getInstance().getUser().getToken())
-                        .b();
+                Request request = chain.request().newBuilder().addHeader("platform", "android")
+                        .addHeader("token", UserDao.getInstance().getUser().getToken())
+                        .build();
                 return chain.proceed(request);
             }
         };
-        OkHttpClient okHttpClient = new OkHttpClient().y().b(10, TimeUnit.SECONDS)
-                .c(20,TimeUnit.SECONDS)
-                .a(10,TimeUnit.SECONDS)
-                .a(interceptor).a(new LoggingInterceptor()).b();
+        OkHttpClient okHttpClient = new OkHttpClient().newBuilder().connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(20,TimeUnit.SECONDS)
+                .writeTimeout(10,TimeUnit.SECONDS)
+                .addInterceptor(interceptor).addInterceptor(new LoggingInterceptor()).build();
         apiService = null;
         apiService = new Retrofit.Builder()
-                .baseUrl("https://api.mobile.example:442/")
+                .baseUrl(System.getProperty("loannote.baseUrl", "https://api.mobile.example:442/"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
-                .a(okHttpClient).build()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(okHttpClient).build()
                 .create(Api.class);
         // 让Glide的网络请求也使用这个OkHttpClient
-        Glide.a(App.getAppContext()).a(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
+        Glide.get(App.getAppContext()).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
     }
 }

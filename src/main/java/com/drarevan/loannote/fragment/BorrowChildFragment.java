@@ -80,7 +80,7 @@ public class BorrowChildFragment extends BaseFragment
         // The adapter takes type once, here, so later changes to type don't reach it.
         adapter=new BorrowChildAdapter(type);
         adapter.setOnItemClickListener(this);
-        mRefreshLayout.setupRecyclerView(true,new LinearLayoutManager(activity),adapter);
+        mRefreshLayout.setup(true,new LinearLayoutManager(activity),adapter);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.autoRefresh();
 
@@ -125,7 +125,7 @@ public class BorrowChildFragment extends BaseFragment
         } else if (status==4) {
             url="api/loan/invalidList";
         }
-        ApiHelper.getApi().getLoanNoteList(url,params)
+        ApiHelper.getApi().postBorrowData(url,params)
                 .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<BorrowDataBean>(){
 
@@ -158,7 +158,7 @@ public class BorrowChildFragment extends BaseFragment
 
                     @Override
                     protected void onFailure(String msg) {
-                        showStatusLoading("加载失败啦");
+                        showStatusError("加载失败啦");
                     }
                 });
 

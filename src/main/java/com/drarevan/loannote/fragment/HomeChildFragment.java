@@ -67,7 +67,7 @@ public class HomeChildFragment extends BaseFragment implements OnRefreshLoadMore
         adapter = new HomeChildAdapter(type);
         // Found by tag, so the layout must carry the tag "ref_recyclerivew" on a RefreshLayout.
         refreshLayout= (RefreshLayout) view.findViewWithTag("ref_recyclerivew");
-        refreshLayout.setupRecyclerView(true, new LinearLayoutManager(activity), adapter);
+        refreshLayout.setup(true, new LinearLayoutManager(activity), adapter);
         // Its own pull-to-refresh is off. Reloads come from the parent through ensureStatusView.
         refreshLayout.setRefreshEnabled(false);
         refreshLayout.setOnRefreshLoadMoreListener(this);

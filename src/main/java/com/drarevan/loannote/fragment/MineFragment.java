@@ -246,8 +246,8 @@ public class MineFragment extends BaseFragment {
             // Logged in: fetch fresh info. The view is redrawn only in onSuccess, so until then it
             // keeps what it showed before.
             ApiHelper.getApiOrRebuild(true).getPersonalInfo()
-                    .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                    .a(new RxSubscriber<PersonalInfoBean>() {
+                    .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                    .subscribe(new RxSubscriber<PersonalInfoBean>() {
                         @Override
                         protected void hideLoading() {
 

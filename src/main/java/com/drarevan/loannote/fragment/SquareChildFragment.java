@@ -122,7 +122,7 @@ public class SquareChildFragment extends BaseFragment implements BaseRvAdapter.O
     }
     refreshLayout.beginLoad();
     ApiHelper.getApi()
-        .getPlazaBorrowList(params)
+        .getPlazaBorrows(params)
         .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
         .subscribe(new RxSubscriber<PlazaBorrowBean>() {
           @Override protected void onSuccess(PlazaBorrowBean result) {

@@ -80,7 +80,7 @@ public class SupplyLoanFragment extends BaseFragment {
   private void requestSupplement(final int type) {
     showDefaultWaitDialog();
     ApiHelper.getApi()
-        .checkFeature("supplement")
+        .getInvalidLoanCount("supplement")
         .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
         .subscribe(new RxSubscriber() {
           @Override protected void onSuccess(Object result) {

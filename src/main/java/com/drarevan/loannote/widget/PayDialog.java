@@ -131,7 +131,7 @@ public class PayDialog {
             public void onClick(View v) {
                 // Reports the current payMode (1 bank card, 2 balance) as settled by updatePayView
                 // or updateModeView.
-                listener.onPay(payMode);
+                listener.onPayBtnClick(payMode);
             }
         });
 
@@ -227,7 +227,7 @@ public class PayDialog {
     }
 
     public interface onEtPassWordBtnClickListener {
-        void onPasswordConfirm(int action, String verificationCode);
+        void onEtPassWordBtnClick(int action, String verificationCode);
     }
 
     /**
@@ -261,7 +261,7 @@ public class PayDialog {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onPasswordConfirm(action, passwordEdit.getText().toString().trim());
+                listener.onEtPassWordBtnClick(action, passwordEdit.getText().toString().trim());
             }
         });
 
@@ -274,13 +274,13 @@ public class PayDialog {
     }
 
     public interface onPayBtnClickListener {
-        void onPay(int type);
+        void onPayBtnClick(int type);
     }
 
     private void loadPayTypes() {
         // Bank info is fetched only once; later shows reuse the cached bean.
         if (EmptyUtils.isEmpty(bankInfo)) {
-            ApiHelper.getApi().getPayType()
+            ApiHelper.getApi().getPaymentMethods()
                     .compose(RxHelper.SchedulersHelper.ioToMain())
                     .subscribe(new RxSubscriber<PayTypeBean>() {
                         @Override

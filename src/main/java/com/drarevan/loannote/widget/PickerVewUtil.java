@@ -28,9 +28,9 @@ public class PickerVewUtil {
     public static void showPickerWithListener(Context context, final List<String> list, TextView textView, OptionsPickerView.OnOptionsSelectListener listener) {
         hideKeyboard(context);
        final OptionsPickerView pickerView = new OptionsPickerView.Builder(context, listener)
-                .a(context.getResources().getColor(R.color.color_orange_fd9657))
-                .b(context.getResources().getColor(R.color.color_grey_b5b5b5))
-                .c(context.getResources().getColor(R.color.color_orange_fd9657))
+                .setSubmitColor(context.getResources().getColor(R.color.color_orange_fd9657))
+                .setCancelColor(context.getResources().getColor(R.color.color_grey_b5b5b5))
+                .setTextColorCenter(context.getResources().getColor(R.color.color_orange_fd9657))
                 .build();
         pickerView.setPicker(list);
         String current = StringUtils.getTextTrimmed(textView);
@@ -47,9 +47,9 @@ public class PickerVewUtil {
                 textView.setText(list.get(options1));
             }
 
-        }).a(context.getResources().getColor(R.color.color_orange_fd9657))
-                .b(context.getResources().getColor(R.color.color_grey_b5b5b5))
-                .c(context.getResources().getColor(R.color.color_orange_fd9657))
+        }).setSubmitColor(context.getResources().getColor(R.color.color_orange_fd9657))
+                .setCancelColor(context.getResources().getColor(R.color.color_grey_b5b5b5))
+                .setTextColorCenter(context.getResources().getColor(R.color.color_orange_fd9657))
                 .build();
         pickerView.setPicker(list);
         String current = StringUtils.getTextTrimmed(textView);
@@ -64,9 +64,9 @@ public class PickerVewUtil {
     public static void showPickerWithCallback(Context context, final List<String> list, TextView textView, OptionsPickerView.OnOptionsSelectListener listener) {
         hideKeyboard(context);
         final OptionsPickerView pickerView = new OptionsPickerView.Builder(context, listener)
-                .a(context.getResources().getColor(R.color.color_orange_fd9657))
-                .b(context.getResources().getColor(R.color.color_grey_b5b5b5))
-                .c(context.getResources().getColor(R.color.color_orange_fd9657))
+                .setSubmitColor(context.getResources().getColor(R.color.color_orange_fd9657))
+                .setCancelColor(context.getResources().getColor(R.color.color_grey_b5b5b5))
+                .setTextColorCenter(context.getResources().getColor(R.color.color_orange_fd9657))
                 .build();
         pickerView.setPicker(list);
         String current = StringUtils.getTextTrimmed(textView);

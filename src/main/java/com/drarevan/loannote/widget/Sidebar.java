@@ -48,7 +48,7 @@ public class Sidebar extends View {
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(Color.parseColor("#8C8C8C"));
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(SizeUtils.b(10.0F));
+        textPaint.setTextSize(SizeUtils.sp2px(10.0F));
 
 
     }
@@ -115,7 +115,7 @@ public class Sidebar extends View {
                 }
             }
         } catch (Exception e) {
-            LogUtils.a("setHeaderTextAndScroll", e.getMessage());
+            LogUtils.d("setHeaderTextAndScroll", e.getMessage());
         }
     }
 

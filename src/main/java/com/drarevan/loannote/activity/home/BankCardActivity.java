@@ -61,7 +61,7 @@ public class BankCardActivity extends BaseActivity {
 
     @Override
     protected void initViews(View view) {
-        setGestureEnabled(false);
+        setSwipeBackEnabled(false);
         titleView.setText("银行卡绑定");
         addTextWatchers();
         // The scan button is enabled here only if the camera permission is already held. Otherwise
@@ -133,7 +133,7 @@ public class BankCardActivity extends BaseActivity {
             params.put("bankCard", bankNumber);
             params.put("bankName", bankName);
 
-            ApiHelper.getApi().bindBankCard(params)
+            ApiHelper.getApi().bindBank(params)
                     .compose(RxHelper.SchedulersHelper.<String>ioToMainWithLifecycle(this))
                     .subscribe(new RxSubscriber<String>() {
                         @Override
@@ -277,7 +277,7 @@ public class BankCardActivity extends BaseActivity {
     private void queryBankName(String number) {
         mTvBankName.setText("");
         mTvBankName.setEnabled(false);
-        ApiHelper.getApi().getBankName(number)
+        ApiHelper.getApi().getBankNameByCardNo(number)
                 .compose(RxHelper.SchedulersHelper.<String>ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<String>() {
                     @Override

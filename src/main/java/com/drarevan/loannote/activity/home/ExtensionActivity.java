@@ -171,7 +171,7 @@ public class ExtensionActivity extends BaseActivity {
 
             datePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
                 @Override
-                public void onResult(String timeStamp) {
+                public void handle(String timeStamp) {
                     // The picker returns date and time separated by a space. Only the part before
                     // the first space is shown and sent.
                     mTvExtensionData.setText(timeStamp.split(" ")[0]);
@@ -179,7 +179,7 @@ public class ExtensionActivity extends BaseActivity {
                 }
             }, beginTime, endTime);
             datePicker.setTimeVisible(false);
-            datePicker.setLoop(false);
+            datePicker.setLoopEnabled(false);
 
             ensureStatusView();
         }
@@ -218,8 +218,8 @@ public class ExtensionActivity extends BaseActivity {
     private void ensureStatusView() {
         ApiHelper.getApi()
                 .getExtensionList(loanDetail.getId())
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<List<ExtensionListBean>>() {
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<List<ExtensionListBean>>() {
                     @Override
                     protected void hideLoading() {
 
@@ -276,9 +276,9 @@ public class ExtensionActivity extends BaseActivity {
     private void submitExtension(String extensionDate, int indexOfItem) {
         showDefaultWaitDialog();
         ApiHelper.getApi()
-                .applyExtension(loanDetail.getId(), extensionDate, indexOfItem)
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<String>() {
+                .extension(loanDetail.getId(), extensionDate, indexOfItem)
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<String>() {
                     @Override
                     protected void onSuccess(String result) {
                         onExtensionSuccess(result);

@@ -74,6 +74,8 @@ public class LoanDetailActivity extends BaseActivity {
     TextView mTvLoanUserDesp;
     @BindView(R.id.tv_user_desp)
     TextView mTvUserDesp;
+    @BindView(R.id.tv_borrow)
+    TextView mTvBorrow;
     @BindView(R.id.tv_borrower_name)
     TextView mTvBorrowerName;
     @BindView(R.id.tv_lender_name)
@@ -221,11 +223,11 @@ public class LoanDetailActivity extends BaseActivity {
      * 请求数据成功后的数据刷新
      */
     private void refreshDetail() {
-        // A null detail stays in the loading status with a failure message. In the full view, any
+        // A null detail shows the error status with a failure message. In the full view, any
         // user sees the full detail. In the summary view, only the creator does; the other party
         // gets the unconfirmed summary from a second request.
         if (EmptyUtils.isEmpty(loanDetail)) {
-            showStatusLoading("数据加载失败");
+            showStatusError("数据加载失败");
         } else if (isMineLoan) {
             showStatusContent();
             showLoanDetail();
@@ -530,10 +532,10 @@ public class LoanDetailActivity extends BaseActivity {
      */
     private void requestLoanDetail() {
         // The status view shows "加载中" until refreshDetail or showNoSureDetail replaces it.
-        showStatusError("加载中");
-        ApiHelper.getApi().getLoanDetail(loanId)
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<LoanNoteDetailBean>() {
+        showStatusLoading("加载中");
+        ApiHelper.getApi().getLoanNoteDetail(loanId)
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<LoanNoteDetailBean>() {
 
                     @Override
                     protected void hideLoading() {
@@ -558,9 +560,9 @@ public class LoanDetailActivity extends BaseActivity {
     private void requestNoSureDetail() {
         // hideLoading switches to content on both success and failure, so a failed request leaves
         // the content layout visible with only a toast.
-        ApiHelper.getApi().getNoSureLoanDetail(loanId)
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<LoanNoSureNoteDetialBean>() {
+        ApiHelper.getApi().getLoanNoteNoSureDetail(loanId)
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<LoanNoSureNoteDetialBean>() {
 
                     @Override
                     protected void hideLoading() {
@@ -585,9 +587,9 @@ public class LoanDetailActivity extends BaseActivity {
      */
     private void deleteLoan() {
         showDefaultWaitDialog();
-        ApiHelper.getApi().deleteLoan(loanId)
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<String>() {
+        ApiHelper.getApi().deleteLoanNote(loanId)
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<String>() {
 
                     @Override
                     protected void hideLoading() {
@@ -615,9 +617,9 @@ public class LoanDetailActivity extends BaseActivity {
      */
     private void rejectLoan() {
         showDefaultWaitDialog();
-        ApiHelper.getApi().rejectLoan(loanId)
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<String>() {
+        ApiHelper.getApi().rejectLoanNote(loanId)
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<String>() {
 
                     @Override
                     protected void hideLoading() {
@@ -643,9 +645,9 @@ public class LoanDetailActivity extends BaseActivity {
      */
     private void confirmReceipt() {
         showDefaultWaitDialog();
-        ApiHelper.getApi().confirmReceipt(loanId)
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<String>() {
+        ApiHelper.getApi().confirmLoanAsLender(loanId)
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<String>() {
 
                     @Override
                     protected void hideLoading() {
@@ -702,12 +704,12 @@ public class LoanDetailActivity extends BaseActivity {
                             if (payDialog == null) {
                                 payDialog = PayDialog.newInstance();
                             }
-                            payDialog.show(this, true, new PayTypeBean.PayInfo(loanDetail.getRealLoanAmount(), loanDetail.getBorrower() + "还款", "确认还款"), new PayDialog.onPayBtnClickListener() {
+                            payDialog.showPayWithMode(this, true, new PayTypeBean.PayInfo(loanDetail.getRealLoanAmount(), loanDetail.getBorrower() + "还款", "确认还款"), new PayDialog.onPayBtnClickListener() {
                                 @Override
                                 public void onPayBtnClick(int payType) {
                                     // Blocks repeat taps while the pay id is fetched;
                                     // requestBankPay's hideLoading re-enables it.
-                                    payDialog.setPayBtnEnabled(false);
+                                    payDialog.setConfirmState(false);
                                     requestBankPay(payType);
                                 }
                             });
@@ -727,7 +729,7 @@ public class LoanDetailActivity extends BaseActivity {
                         // The lend dialog opens only once the unconfirmed detail has loaded, since
                         // it supplies the amount and name.
                         if (!EmptyUtils.isEmpty(noSureDetail)) {
-                            payDialog.show(this, false, new PayTypeBean.PayInfo(noSureDetail.getLoanAmount(), noSureDetail.getName() + "借款", "确认借款"), new PayDialog.onPayBtnClickListener() {
+                            payDialog.showPayWithMode(this, false, new PayTypeBean.PayInfo(noSureDetail.getLoanAmount(), noSureDetail.getName() + "借款", "确认借款"), new PayDialog.onPayBtnClickListener() {
                                 @Override
                                 public void onPayBtnClick(int payType) {
                                     // payType 2 (balance) asks for the pay password before
@@ -739,7 +741,7 @@ public class LoanDetailActivity extends BaseActivity {
                                     } else if (payType == 1) {
                                         // Disabled until the request ends; hideLoading in payLoan
                                         // turns it back on for payType 1.
-                                        payDialog.setPayBtnEnabled(false);
+                                        payDialog.setConfirmState(false);
                                         payLoan(payType, "");
                                     }
                                 }
@@ -787,14 +789,14 @@ public class LoanDetailActivity extends BaseActivity {
      * 请求支付信息：
      */
     private void requestBankPay(final int payType) {
-        ApiHelper.getApi().getBankPayInfo(loanId)
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<BankPayBean>() {
+        ApiHelper.getApi().repay(loanId)
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<BankPayBean>() {
 
                     @Override
                     protected void hideLoading() {
                         if (payDialog != null) {
-                            payDialog.setPayBtnEnabled(true);
+                            payDialog.setConfirmState(true);
                         }
                     }
 
@@ -808,7 +810,7 @@ public class LoanDetailActivity extends BaseActivity {
                         bankPay = o;
                         // The listener reads the bankPay field, not o, so a later response that
                         // replaces bankPay changes which pay id is confirmed.
-                        payDialog.showPasswordView(payType, new PayDialog.onEtPassWordBtnClickListener() {
+                        payDialog.showPasswordDialog(payType, new PayDialog.onEtPassWordBtnClickListener() {
                             @Override
                             public void onEtPassWordBtnClick(int payType, String payPassword) {
                                 payWithPassword(bankPay.getPayId(), payPassword);
@@ -834,14 +836,14 @@ public class LoanDetailActivity extends BaseActivity {
             showDefaultWaitDialog();
         }
         // Only 1 maps to "bank". Any other payType, including 2, is sent as "balance".
-        ApiHelper.getApi().payLoan(loanId, payType == 1 ? "bank" : "balance", password)
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<BankPayBean>() {
+        ApiHelper.getApi().lendPayment(loanId, payType == 1 ? "bank" : "balance", password)
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<BankPayBean>() {
 
                     @Override
                     protected void hideLoading() {
                         if (payType == 1) {
-                            payDialog.setPayBtnEnabled(true);
+                            payDialog.setConfirmState(true);
                         } else if (payType == 2) {
                             dismissWaitDialog();
                         }
@@ -882,7 +884,7 @@ public class LoanDetailActivity extends BaseActivity {
      * 显示支付密码或验证码输入
      */
     private void showPayPassword(final int payType) {
-        payDialog.showPasswordView(payType, new PayDialog.onEtPassWordBtnClickListener() {
+        payDialog.showPasswordDialog(payType, new PayDialog.onEtPassWordBtnClickListener() {
             @Override
             public void onEtPassWordBtnClick(int payType, String payPassword) {
                 // The payType passed to the listener picks the path. Balance repeats payLoan with
@@ -905,9 +907,9 @@ public class LoanDetailActivity extends BaseActivity {
      * 用payId支付
      */
     private void payWithPassword(String payId, String payPassword) {
-        ApiHelper.getApi().confirmPay(payId, payPassword)
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<String>() {
+        ApiHelper.getApi().confirmPayment(payId, payPassword)
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<String>() {
 
                     @Override
                     protected void hideLoading() {
@@ -946,9 +948,9 @@ public class LoanDetailActivity extends BaseActivity {
             showToast("数据异常");
         } else {
             showDefaultWaitDialog();
-            ApiHelper.getApi().getBuyReportStatus(loanId)
-                    .a(RxHelper.SchedulersHelper.ioToMain())
-                    .a(new RxSubscriber<BuyReportStatus>() {
+            ApiHelper.getApi().geBuyReportStatus(loanId)
+                    .compose(RxHelper.SchedulersHelper.ioToMain())
+                    .subscribe(new RxSubscriber<BuyReportStatus>() {
 
                         @Override
                         protected void hideLoading() {

@@ -87,7 +87,7 @@ public class QrCodeShareActivity extends BaseActivity {
         byte[] bytes = baos.toByteArray();
         Glide.with(this)
                 .load(bytes)
-                .j()
+                .dontAnimate()
                 .into(mImgQrcode);
     }
 

@@ -158,7 +158,7 @@ public class IDCardQualityActivity extends BaseActivity {
      * 上传图片
      */
     final void uploadImage(final String filePath) {
-        ApiHelper.getApi().getQiniuFileName("https://api.app.example:442/api/qiniu/fileName")
+        ApiHelper.getApi().getQiniuPersistentId("https://api.app.example:442/api/qiniu/fileName")
                 .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<QiniuNameBean>() {
                     @Override
@@ -236,7 +236,7 @@ public class IDCardQualityActivity extends BaseActivity {
      */
     final void bindIdCard() {
         ApiHelper.getApi()
-                .recognizeIdCard(uploadedUrls.get(0),uploadedUrls.get(1))
+                .uploadIdCardOcr(uploadedUrls.get(0),uploadedUrls.get(1))
                 .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<IdcardInfoBean>() {
                     @Override
@@ -393,13 +393,13 @@ public class IDCardQualityActivity extends BaseActivity {
             public void run() {
                 Manager manager = new Manager(IDCardQualityActivity.this);
                 IDCardQualityLicenseManager idCardQualityLicenseManager = new IDCardQualityLicenseManager(IDCardQualityActivity.this);
-                manager.a(idCardQualityLicenseManager);
+                manager.registerLicenseManager(idCardQualityLicenseManager);
                 String licenseBuffer = "13213214321424";
-                manager.c(licenseBuffer);
-                String contextStr = manager.a(licenseBuffer);
+                manager.takeLicenseFromNetwork(licenseBuffer);
+                String contextStr = manager.getContext(licenseBuffer);
                 LogUtils.log("contextStr====" + contextStr);
                 //检查本地缓存的授权
-                LogUtils.log("idCardLicenseManager.checkCachedLicense()===" + idCardQualityLicenseManager.a());
+                LogUtils.log("idCardLicenseManager.checkCachedLicense()===" + idCardQualityLicenseManager.checkCachedLicense());
             }
         }).start();
     }

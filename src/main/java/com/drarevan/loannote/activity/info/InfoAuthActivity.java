@@ -185,7 +185,7 @@ public class InfoAuthActivity extends BaseActivity {
         showWaitDialog("请稍后");
         // An effectively final copy is needed so the anonymous subscriber can capture it.
         String finalAuthName = authName;
-        ApiHelper.getInstance().getAuthUrl(authType).compose(RxHelper
+        ApiHelper.getApi().getAuthUrl(authType).compose(RxHelper
                 .SchedulersHelper.ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<AuthUrlBean>() {
 
@@ -212,7 +212,7 @@ public class InfoAuthActivity extends BaseActivity {
         // On success the pay, bind and auth flags are cached and grid clicks are enabled. On
         // failure the empty status shows the message. No wait dialog is shown, so hideLoading has
         // nothing to close.
-        ApiHelper.getInstance()
+        ApiHelper.getApi()
                 .getUserStatus()
                 .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<UserStatusBean>() {
@@ -327,8 +327,8 @@ public class InfoAuthActivity extends BaseActivity {
 
     //获取认证状态
     private void fetchAuthStatus() {
-        showStatusError("");
-        ApiHelper.getInstance().getAuthStatus()
+        showStatusLoading("");
+        ApiHelper.getApi().getAuthStatus()
                 .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<AuthStatusBean>() {
 

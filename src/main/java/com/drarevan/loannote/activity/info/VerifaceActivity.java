@@ -133,8 +133,8 @@ public class VerifaceActivity extends BaseActivity {
         // by any failure branch or by submitRecognition's hideLoading.
         showWaitDialog("请稍后");
         ApiHelper.getApi().getQiniuToken("https://api.service.example:442/api/qiniu/token")
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<QiniuTokenBean>() {
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<QiniuTokenBean>() {
                     @Override
                     protected void onSuccess(QiniuTokenBean result) {
                         qiniuToken = result.getToken();
@@ -164,9 +164,9 @@ public class VerifaceActivity extends BaseActivity {
      * 获取文件名称
      */
     private void fetchFileName() {
-        ApiHelper.getApi().getQiniuFileName("https://api.service.example:442/api/qiniu/fileName")
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<QiniuNameBean>() {
+        ApiHelper.getApi().getQiniuPersistentId("https://api.service.example:442/api/qiniu/fileName")
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<QiniuNameBean>() {
                     @Override
                     protected void onSuccess(QiniuNameBean result) {
                         // The returned name gets a .jpg suffix, e.g. "abc" becomes "abc.jpg".
@@ -224,9 +224,9 @@ public class VerifaceActivity extends BaseActivity {
      * 提交识别请求
      */
     private void submitRecognition() {
-        ApiHelper.getApi().verifyFace(imageBase64, idCardImagePath, livenessDelta)
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<String>() {
+        ApiHelper.getApi().compareFace(imageBase64, idCardImagePath, livenessDelta)
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<String>() {
                     @Override
                     protected void onSuccess(String result) {
                         showRecognitionSuccess(result);
@@ -258,9 +258,9 @@ public class VerifaceActivity extends BaseActivity {
         // text.
         if (!EmptyUtils.isEmpty(userToken)) {
             showWaitDialog("请稍后");
-            ApiHelper.getApi().getIdcardInfo()
-                    .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                    .a(new RxSubscriber<IdcardInfoBean>() {
+            ApiHelper.getApi().getIdcardOcrResult()
+                    .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                    .subscribe(new RxSubscriber<IdcardInfoBean>() {
                         @Override
                         protected void onSuccess(IdcardInfoBean result) {
                             idCardName = result.getName();
@@ -444,8 +444,8 @@ public class VerifaceActivity extends BaseActivity {
             public void run() {
                 Manager manager = new Manager(VerifaceActivity.this);
                 LivenessLicenseManager licenseManager = new LivenessLicenseManager(VerifaceActivity.this);
-                manager.a(licenseManager);
-                manager.c(ConUtil.b(VerifaceActivity.this));
+                manager.registerLicenseManager(licenseManager);
+                manager.takeLicenseFromNetwork(ConUtil.getUUIDString(VerifaceActivity.this));
             }
         }).start();
     }

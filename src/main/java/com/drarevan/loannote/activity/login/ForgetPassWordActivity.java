@@ -83,7 +83,7 @@ public class ForgetPassWordActivity extends BaseActivity {
         // All four inputs and mBtnNext go to TextWatcherUtil, which listens for text changes on
         // each of them.
         View[] views = new View[]{mEditInputCode, mEditInputPhone, mEditInputPwd, mEditInputNewPwd};
-        TextWatcherUtil.addTextChangedListener(views, new TextWatcherUtil(views, mBtnNext));
+        TextWatcherUtil.bindWatchers(views, new TextWatcherUtil(views, mBtnNext));
     }
 
     @Override
@@ -179,7 +179,7 @@ public class ForgetPassWordActivity extends BaseActivity {
     private void sendVerifyCode() {
         showDefaultWaitDialog();
         ApiHelper.getApi()
-                .getVerifyCode(phone)
+                .getVerificationCode(phone)
                 .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<String>() {
                     @Override

@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity {
         showWaitDialog("请稍后");
         // The device IP and id come from App.getDevicesConfig() when the call is made.
         ApiHelper.getApi()
-                .login(phone, password, "3", App.getDevicesConfig().getIp(), "1", App.getDevicesConfig().getDecicesId())
+                .loginWithPassword(phone, password, "3", App.getDevicesConfig().getIp(), "1", App.getDevicesConfig().getDecicesId())
                 .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<UserBean>() {
 

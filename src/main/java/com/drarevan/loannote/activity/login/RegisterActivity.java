@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity {
     titleView.setText("注册");
     // The workaround is applied only when the window has FLAG_FULLSCREEN set.
     if (isFullScreen(this)) {
-      AndroidBug5497Workaround.assistActivity(this);
+      AndroidBug5497Workaround.install(this);
     }
     screenHeight = getResources().getDisplayMetrics().heightPixels; //获取屏幕高度
     // Integer division, e.g. a 1920-pixel screen height gives 640.
@@ -143,9 +143,9 @@ public class RegisterActivity extends BaseActivity {
     if (StringUtils.isPhoneNumber(phone)) {
       showDefaultWaitDialog();
       ApiHelper.getApi()
-          .sendVerifyCode(phone)
-          .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-          .a(new RxSubscriber<String>() {
+          .getVerificationCode(phone)
+          .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+          .subscribe(new RxSubscriber<String>() {
             @Override
             protected void onSuccess(String s) {
               startCountDown(s);
@@ -185,8 +185,8 @@ public class RegisterActivity extends BaseActivity {
       showWaitDialog("请稍后");
       ApiHelper.getApi()
           .register(phone, password, code)
-          .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-          .a(new RxSubscriber<RegisterBean>() {
+          .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+          .subscribe(new RxSubscriber<RegisterBean>() {
 
             @Override
             protected void hideLoading() {

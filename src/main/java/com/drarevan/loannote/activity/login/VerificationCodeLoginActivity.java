@@ -118,7 +118,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
             // below.
             showWaitDialog("正在登陆中..");
             // The same device IP from App.getDevicesConfig() is sent in two argument positions.
-            ApiHelper.getApi().loginByVerifyCode(phone, code, "3", App.getDevicesConfig().getIp(), "1", App.getDevicesConfig().getIp())
+            ApiHelper.getApi().loginWithVerificationCode(phone, code, "3", App.getDevicesConfig().getIp(), "1", App.getDevicesConfig().getIp())
                     .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
                     .subscribe(new RxSubscriber<UserBean>() {
                         @Override
@@ -159,7 +159,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
         // below is shown.
         if (StringUtils.isPhoneNumber(phone)) {
             showDefaultWaitDialog();
-            ApiHelper.getApi().getVerifyCode(phone).compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+            ApiHelper.getApi().getVerificationCode(phone).compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
                     .subscribe(new RxSubscriber() {
                         @Override
                         protected void onSuccess(Object o) {

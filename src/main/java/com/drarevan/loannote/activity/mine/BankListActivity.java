@@ -76,7 +76,7 @@ public class BankListActivity extends BaseActivity implements BaseRvAdapter.OnIt
 
     private void ensureStatusView() {
         // The status view is shown before the request and is hidden in hideLoading.
-        showStatusError("加载中");
+        showStatusLoading("加载中");
         ApiHelper.getApi().getBankList()
                 .compose(RxHelper.SchedulersHelper.ioToMain())
                 .subscribe(new RxSubscriber<List<BankBean>>() {

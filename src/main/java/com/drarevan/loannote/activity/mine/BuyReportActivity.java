@@ -89,7 +89,7 @@ public class BuyReportActivity extends BaseActivity implements BuyReportAdapter.
         adapter = new BuyReportAdapter();
         adapter.setListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        mRefreshLayout.initRecyclerView(false, layoutManager, adapter);
+        mRefreshLayout.setup(false, layoutManager, adapter);
         // The package list is fetched once when the screen opens, and pull-to-refresh stays off.
         mRefreshLayout.setRefreshEnabled(false);
 
@@ -116,8 +116,8 @@ public class BuyReportActivity extends BaseActivity implements BuyReportAdapter.
         ApiHelper
                 .getApi()
                 .getBuyReportList()
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<List<BuyReportListBean>>() {
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<List<BuyReportListBean>>() {
                     @Override
                     protected void hideLoading() {
                         dismissWaitDialog();
@@ -142,7 +142,7 @@ public class BuyReportActivity extends BaseActivity implements BuyReportAdapter.
         // here.
         payDialog.showPayWithMode(this, false, new PayTypeBean.PayInfo(payType, "购买报告", "购买报告"), new PayDialog.onPayBtnClickListener() {
             @Override
-            public void onPayClick(int payType) {
+            public void onPayBtnClick(int payType) {
                 //点击了支付
                 if (payType == 2) {
                     //显示密码dialog
@@ -163,7 +163,7 @@ public class BuyReportActivity extends BaseActivity implements BuyReportAdapter.
         // which request the entered text goes to.
         payDialog.showPasswordDialog(payType, new PayDialog.onEtPassWordBtnClickListener() {
             @Override
-            public void onEtPassWordClick(int payType, String pwd) {
+            public void onEtPassWordBtnClick(int payType, String pwd) {
                 if (payType == 2) {
                     submitPayment(item, count, payType, pwd);
                 } else if (payType == 1) {
@@ -193,9 +193,9 @@ public class BuyReportActivity extends BaseActivity implements BuyReportAdapter.
 
         ApiHelper
                 .getApi()
-                .buyReport(params)
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<BankPayBean>(){
+                .reportOrder(params)
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<BankPayBean>(){
 
                     @Override
                     protected void hideLoading() {
@@ -233,9 +233,9 @@ public class BuyReportActivity extends BaseActivity implements BuyReportAdapter.
     private void payWithPassword(String payId, String verifyCode) {
         ApiHelper
                 .getApi()
-                .confirmBankPay(payId, verifyCode)
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<String>(){
+                .confirmPayment(payId, verifyCode)
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<String>(){
                     @Override
                     protected void onSuccess(String msg) {
                         onPaySuccess(msg);

@@ -39,7 +39,7 @@ public class BuyReportRecordActivity extends BaseActivity implements OnRefreshLo
         titleView.setText("购买报告记录");
         adapter = new BuyReportRecordAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        mRefreshLayout.initRecyclerView(true, layoutManager, adapter);
+        mRefreshLayout.setup(true, layoutManager, adapter);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         // The first page is loaded through onRefresh.
         mRefreshLayout.autoRefresh();
@@ -60,9 +60,9 @@ public class BuyReportRecordActivity extends BaseActivity implements OnRefreshLo
     private void ensureStatusView() {
         ApiHelper
                 .getApi()
-                .getBuyReportRecords(pageIndex)
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<BuyReportRecordBean>(){
+                .getBuyReportRecord(pageIndex)
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<BuyReportRecordBean>(){
                     @Override
                     protected void hideLoading() {}
 

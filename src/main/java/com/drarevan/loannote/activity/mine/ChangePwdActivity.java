@@ -86,9 +86,9 @@ public class ChangePwdActivity extends BaseActivity {
         showWaitDialog("请稍后");
         ApiHelper
                 .getApi()
-                .modifyPassword(oldPwd, newPwd)
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<String>() {
+                .validateOldPassword(oldPwd, newPwd)
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<String>() {
                     @Override
                     protected void onSuccess(String msg) {
                         onPasswordChanged(msg);

@@ -125,11 +125,11 @@ public class ChargeBalanceActivity extends BaseActivity {
      * leaves payType as it was.
      */
     private void loadPayType() {
-        showStatusError("");
+        showStatusLoading("");
         ApiHelper.getApi()
-                .getPayType()
-                .a(RxHelper.SchedulersHelper.ioToMain())
-                .a(new RxSubscriber<PayTypeBean>() {
+                .getPaymentMethods()
+                .compose(RxHelper.SchedulersHelper.ioToMain())
+                .subscribe(new RxSubscriber<PayTypeBean>() {
                     @Override
                     protected void hideLoading() {
                     }
@@ -199,9 +199,9 @@ public class ChargeBalanceActivity extends BaseActivity {
         } else {
             showDefaultWaitDialog();
             ApiHelper.getApi()
-                    .requestRechargeCode(txtAmount)
-                    .a(RxHelper.SchedulersHelper.ioToMain())
-                    .a(new RxSubscriber<RechargeVeriCode>() {
+                    .getRechargeVeriCode(txtAmount)
+                    .compose(RxHelper.SchedulersHelper.ioToMain())
+                    .subscribe(new RxSubscriber<RechargeVeriCode>() {
                         @Override
                         protected void hideLoading() {
                             dismissWaitDialog();
@@ -243,9 +243,9 @@ public class ChargeBalanceActivity extends BaseActivity {
         } else {
             showDefaultWaitDialog();
             ApiHelper.getApi()
-                    .confirmRecharge(payId, code)
-                    .a(RxHelper.SchedulersHelper.ioToMain())
-                    .a(new RxSubscriber() {
+                    .confirmPayment(payId, code)
+                    .compose(RxHelper.SchedulersHelper.ioToMain())
+                    .subscribe(new RxSubscriber() {
                         @Override
                         protected void hideLoading() {
                             dismissWaitDialog();

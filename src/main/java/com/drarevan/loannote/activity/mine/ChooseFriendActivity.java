@@ -71,10 +71,10 @@ public class ChooseFriendActivity extends BaseActivity implements AdapterView.On
 
 	private void ensureStatusView() {
 		// The loading text stays up until hideLoading hides the status view.
-		showStatusError("正在加载中");
-		ApiHelper.getApi().getFriendList()
-				.a(RxHelper.SchedulersHelper.ioToMain())
-				.a(new RxSubscriber<List<FriendList.FriendBean>>() {
+		showStatusLoading("正在加载中");
+		ApiHelper.getApi().getFriends()
+				.compose(RxHelper.SchedulersHelper.ioToMain())
+				.subscribe(new RxSubscriber<List<FriendList.FriendBean>>() {
 					@Override
 					protected void hideLoading() {
 						hideStatusView();

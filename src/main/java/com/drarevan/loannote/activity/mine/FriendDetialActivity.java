@@ -62,8 +62,8 @@ public class FriendDetialActivity extends BaseActivity {
 
     @Override
     protected void initViews(View contentView) {
-        mTitleView.setText("好友信息");
-        mRightImageView.setImageResource(R.mipmap.ic_delete);
+        titleView.setText("好友信息");
+        rightImageView.setImageResource(R.mipmap.ic_delete);
 
         // With no extra, friendBean stays null and ensureStatusView shows the empty state instead
         // of loading.
@@ -81,11 +81,11 @@ public class FriendDetialActivity extends BaseActivity {
             showStatusEmpty("参数异常");
 
         } else {
-            showStatusError("正在加载中");
+            showStatusLoading("正在加载中");
 
             ApiHelper.getApi().getFriendDetail(friendBean.getRelationUserId())
-                    .a(RxHelper.SchedulersHelper.ioToMain())
-                    .a(new RxSubscriber<FriendDetialBean>() {
+                    .compose(RxHelper.SchedulersHelper.ioToMain())
+                    .subscribe(new RxSubscriber<FriendDetialBean>() {
                         // Left empty because this request is covered by the status view, which
                         // onSuccess hides and onFailure replaces.
                         @Override
@@ -174,9 +174,9 @@ public class FriendDetialActivity extends BaseActivity {
         }
 
         showDefaultWaitDialog();
-        ApiHelper.getApi().getReportStatus(friendBean.getRelationUserId())
-                .a(RxHelper.SchedulersHelper.ioToMain())
-                .a(new RxSubscriber<BuyReportStatus>() {
+        ApiHelper.getApi().getBuyStatus(friendBean.getRelationUserId())
+                .compose(RxHelper.SchedulersHelper.ioToMain())
+                .subscribe(new RxSubscriber<BuyReportStatus>() {
                     @Override
                     protected void hideLoading() {
                         dismissWaitDialog();
@@ -230,8 +230,8 @@ public class FriendDetialActivity extends BaseActivity {
 
         showDefaultWaitDialog();
         ApiHelper.getApi().deleteFriend(friendBean.getRelationUserId())
-                .a(RxHelper.SchedulersHelper.ioToMain())
-                .a(new RxSubscriber<String>() {
+                .compose(RxHelper.SchedulersHelper.ioToMain())
+                .subscribe(new RxSubscriber<String>() {
                     @Override
                     protected void hideLoading() {
                         dismissWaitDialog();

@@ -46,7 +46,7 @@ public class GetCashActivity extends BaseActivity {
 
     @Override
     protected void initViews(View contentView) {
-        mTitleView.setText("提现");
+        titleView.setText("提现");
 
         // onDataReady reloads the pay type as well.
         loadPayType();
@@ -107,11 +107,11 @@ public class GetCashActivity extends BaseActivity {
     }
 
     private void loadPayType() {
-        showStatusError("");
+        showStatusLoading("");
 
-        ApiHelper.getApi().getPayTypes()
-                .a(RxHelper.SchedulersHelper.ioToMain())
-                .a(new RxSubscriber<PayTypeBean>() {
+        ApiHelper.getApi().getPaymentMethods()
+                .compose(RxHelper.SchedulersHelper.ioToMain())
+                .subscribe(new RxSubscriber<PayTypeBean>() {
                     @Override
                     protected void hideLoading() {
                     }
@@ -173,9 +173,9 @@ public class GetCashActivity extends BaseActivity {
             showDefaultWaitDialog();
 
             // Sends the trimmed input text, not a parsed number.
-            ApiHelper.getApi().withdraw(amount, passowrd)
-                    .a(RxHelper.SchedulersHelper.ioToMain())
-                    .a(new RxSubscriber<String>() {
+            ApiHelper.getApi().withdrawCash(amount, passowrd)
+                    .compose(RxHelper.SchedulersHelper.ioToMain())
+                    .subscribe(new RxSubscriber<String>() {
                         @Override
                         protected void hideLoading() {
                             dismissWaitDialog();

@@ -121,9 +121,9 @@ public class MyFriendActivity extends BaseActivity implements TextWatcher,
      * adapter. hideLoading clears the status view.
      */
     private void ensureStatusView(){
-        showStatusError("正在加载中");
+        showStatusLoading("正在加载中");
 
-        ApiHelper.getApi().getFriendList()
+        ApiHelper.getApi().getFriends()
                 .compose(RxHelper.SchedulersHelper.ioToMain())
                 .subscribe(new RxSubscriber<List<FriendList.FriendBean>>() {
                     @Override

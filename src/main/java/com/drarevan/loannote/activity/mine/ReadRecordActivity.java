@@ -46,7 +46,7 @@ public class ReadRecordActivity extends BaseActivity implements BaseRvAdapter.On
     protected void initViews(View rootView) {
         this.titleView.setText("浏览记录");
         this.recordAdapter = new SquareChildAdapter();
-        this.mRecyclerivew.setUp(false, new LinearLayoutManager(this), this.recordAdapter);
+        this.mRecyclerivew.setup(false, new LinearLayoutManager(this), this.recordAdapter);
         // The list holds local data only, so pull-to-refresh is disabled.
         this.mRecyclerivew.setRefreshEnabled(false);
         this.recordAdapter.setOnItemClickListener(this);

@@ -57,7 +57,7 @@ public class SearchFriendActivity extends BaseActivity implements TextWatcher, S
 
         this.searchAdapter = new SearchFriendAdapter();
         this.searchAdapter.setAddFriendListener(this);
-        this.mRefreshLayout.setUp(true, new LinearLayoutManager(this), this.searchAdapter);
+        this.mRefreshLayout.setup(true, new LinearLayoutManager(this), this.searchAdapter);
         this.mRefreshLayout.setRefreshEnabled(false);
     }
 
@@ -116,7 +116,7 @@ public class SearchFriendActivity extends BaseActivity implements TextWatcher, S
         this.mRefreshLayout.reset();
 
         showDefaultWaitDialog();
-        ApiHelper.getApi().searchFriend(keyword)
+        ApiHelper.getApi().searchFriendList(keyword)
                 .compose(RxHelper.SchedulersHelper.ioToMain())
                 .subscribe(new RxSubscriber<List<SearchFriendBean>>() {
 

@@ -148,9 +148,9 @@ public class SendRedPacketActivity extends BaseActivity {
      */
     private void verifyPayment(String payId, String checkCode) {
         ApiHelper.getApi()
-                .confirmPay(payId, checkCode)
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<String>() {
+                .confirmPayment(payId, checkCode)
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<String>() {
 
                     @Override
                     protected void hideLoading() {
@@ -181,9 +181,9 @@ public class SendRedPacketActivity extends BaseActivity {
         params.put("payMethod", payMode == 1 ? "bank" : "balance");
         params.put("password", passWord);
         params.put("remark", StringUtils.getTextTrimmed(mEtEditDesp));
-        ApiHelper.getApi().sendRedPacket(params)
-                .a(RxHelper.SchedulersHelper.ioToMain())
-                .a(new RxSubscriber<BankPayBean>() {
+        ApiHelper.getApi().sendRedEnvelope(params)
+                .compose(RxHelper.SchedulersHelper.ioToMain())
+                .subscribe(new RxSubscriber<BankPayBean>() {
                     @Override
                     protected void hideLoading() {
                         // Re-enables the confirm button that was disabled before the bank request,

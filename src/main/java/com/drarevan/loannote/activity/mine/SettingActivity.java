@@ -84,8 +84,8 @@ public class SettingActivity extends BaseActivity {
         showWaitDialog("请稍后");
         ApiHelper.getApi()
                 .logout(UserDao.getInstance().getUser().getToken())
-                .a(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<String>() {
+                .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<String>() {
 
                     @Override
                     protected void onSuccess(String result) {

@@ -58,9 +58,9 @@ public class TransRecordActivity extends BaseActivity implements OnRefreshLoadMo
      * 获取数据
      */
     private void ensureStatusView() {
-        ApiHelper.getApi().getTransRecords(page)
-                .a(RxHelper.SchedulersHelper.<TransRecordBean>ioToMainWithLifecycle(this))
-                .a(new RxSubscriber<TransRecordBean>() {
+        ApiHelper.getApi().getTransactionRecords(page)
+                .compose(RxHelper.SchedulersHelper.<TransRecordBean>ioToMainWithLifecycle(this))
+                .subscribe(new RxSubscriber<TransRecordBean>() {
                     @Override
                     protected void hideLoading() {
                     }

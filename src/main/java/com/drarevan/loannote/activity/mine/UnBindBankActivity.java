@@ -102,9 +102,9 @@ public class UnBindBankActivity extends BaseActivity {
     private void unbindBank() {
         // Only the subscriber's hideLoading closes this wait dialog.
         showWaitDialog("操作中");
-        ApiHelper.getApi().unbindBankCard(bank.getId())
-                .a(RxHelper.SchedulersHelper.<String>ioToMain())
-                .a(new RxSubscriber<String>() {
+        ApiHelper.getApi().relaseBank(bank.getId())
+                .compose(RxHelper.SchedulersHelper.<String>ioToMain())
+                .subscribe(new RxSubscriber<String>() {
                     @Override
                     protected void onSuccess(String msg) {
                         showToast("解除绑定成功");
@@ -131,9 +131,9 @@ public class UnBindBankActivity extends BaseActivity {
      */
     private void setDefaultBank() {
         showWaitDialog("操作中");
-        ApiHelper.getApi().setDefaultBankCard(bank.getId())
-                .a(RxHelper.SchedulersHelper.<String>ioToMain())
-                .a(new RxSubscriber<String>() {
+        ApiHelper.getApi().setdefaultBank(bank.getId())
+                .compose(RxHelper.SchedulersHelper.<String>ioToMain())
+                .subscribe(new RxSubscriber<String>() {
                     @Override
                     protected void onSuccess(String msg) {
                         showToast("设置成功");

@@ -33,8 +33,8 @@ public class SwipeBackActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public View findViewById(int id){
-        View v = super.findViewById(id);
+    public <T extends View> T findViewById(int id){
+        T v = super.findViewById(id);
         // Views not found in the window are looked up in swipeBackLayout.
         if(v== null && swipeBackLayout!=null)
             return swipeBackLayout.findViewById(id);

@@ -1,0 +1,10 @@
+package com.drarevan.loannote.bean;
+
+public class AuthUrlBean {
+
+    private String redirectUrl;
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+}

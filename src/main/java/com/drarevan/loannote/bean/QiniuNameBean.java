@@ -1,0 +1,10 @@
+package com.drarevan.loannote.bean;
+
+public class QiniuNameBean {
+
+    private String fileName;
+
+    public String getFileName() {
+        return fileName;
+    }
+}

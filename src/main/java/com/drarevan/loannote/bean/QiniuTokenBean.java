@@ -1,0 +1,10 @@
+package com.drarevan.loannote.bean;
+
+public class QiniuTokenBean {
+
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}

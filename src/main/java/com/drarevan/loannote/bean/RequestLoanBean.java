@@ -1,0 +1,4 @@
+package com.drarevan.loannote.bean;
+
+public class RequestLoanBean {
+}

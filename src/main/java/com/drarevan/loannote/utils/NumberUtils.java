@@ -1,0 +1,38 @@
+package com.drarevan.loannote.utils;
+
+/**
+ * 解析输入的数字，空或格式不对时返回 0
+ */
+public class NumberUtils {
+
+    public static double parse(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static double parseNumber(String s) {
+        return parse(s);
+    }
+
+    public static double parseAmount(String s) {
+        return parse(s);
+    }
+
+    public static float parseFloat(String s) {
+        return (float) parse(s);
+    }
+
+    /**
+     * 整数部分，如 "99.9" 为 99
+     */
+    public static int toInt(String s) {
+        return (int) parse(s);
+    }
+
+    public static int parseWhole(String s) {
+        return toInt(s);
+    }
+}
