@@ -16,9 +16,14 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -63,11 +68,58 @@ public class StandInServer {
         }
     }
 
+    /** A user of the app, keyed by mobile; the domains keep what they add to a user here. */
+    public static class User {
+        public final String id;
+        public final String mobile;
+        public String password;
+        /** Real name and ID number, as given when binding a bank card. */
+        public String name = "";
+        public String idCard = "";
+        public double balance;
+        public int reports;
+        /** The authentication fee: unpaid until a test's own call marks it paid. */
+        public boolean feePaid;
+        /** Bound bank cards, in BankBean's fields; the one with useDefault true is the default. */
+        public final List<Map<String, Object>> cards = new ArrayList<>();
+        /** Identity steps done ("info", "ocr", "face", and the credit and money items), with the time each was done. */
+        public final Map<String, Long> auths = new HashMap<>();
+        /** Balance records, newest last, in TransRecordBean.RecordsBean's fields. */
+        public final List<Map<String, Object>> records = new ArrayList<>();
+
+        User(String id, String mobile, String password) {
+            this.id = id;
+            this.mobile = mobile;
+            this.password = password;
+        }
+    }
+
+    /** A payment by bank card, waiting for the SMS code sent to its payer. */
+    public interface Paid {
+        void run() throws Fail;
+    }
+
+    private static class Order {
+        final String mobile;
+        final Paid paid;
+
+        Order(String mobile, Paid paid) {
+            this.mobile = mobile;
+            this.paid = paid;
+        }
+    }
+
+    private final SecureRandom random = new SecureRandom();
     private final HttpServer http;
     private final Gson gson = new Gson();
     private final Map<String, Handler> routes = new HashMap<>();
     /** token -> mobile of the user it was handed to. */
-    final Map<String, String> tokens = new HashMap<>();
+    public final Map<String, String> tokens = new HashMap<>();
+    public final Map<String, User> users = new LinkedHashMap<>();
+    /** The SMS outbox: mobile -> the last code "sent" to it. */
+    public final Map<String, String> outbox = new HashMap<>();
+    private final Map<String, Order> orders = new HashMap<>();
+    private int ids;
 
     // Settings of the version check.
     public final Set<String> closedVersions = new HashSet<>();
@@ -81,6 +133,21 @@ public class StandInServer {
         http.createContext("/", this::serve);
         route("version/status", r -> status(closedVersions.contains(r.need("version")) ? "close" : "open"));
         route("version/update", r -> latestVersion == null || latestVersion.equals(r.need("version")) ? null : update());
+        route("api/pay/confirm", r -> {
+            Order order = orders.get(r.need("payId"));
+            if (order == null || !order.mobile.equals(r.mobile)) {
+                throw new Fail("订单不存在");
+            }
+            checkCode(order.mobile, r.get("vericode"));
+            orders.remove(r.get("payId"));
+            order.paid.run();
+            return "支付成功";
+        });
+        Accounts.register(this);
+        Loans.register(this);
+        Money.register(this);
+        Friends.register(this);
+        Identity.register(this);
     }
 
     public StandInServer start() {
@@ -98,6 +165,84 @@ public class StandInServer {
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    public synchronized User addUser(String mobile, String password) {
+        User user = new User(String.valueOf(++ids), mobile, password);
+        users.put(mobile, user);
+        return user;
+    }
+
+    /** The user the request's token belongs to. */
+    public User user(Request request) {
+        return users.get(request.mobile);
+    }
+
+    public String newToken(String mobile) {
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        String token = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+        tokens.put(token, mobile);
+        return token;
+    }
+
+    /** "Sends" a random six-digit code to the mobile: keeps it in the outbox and prints it. */
+    public String sendCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        outbox.put(mobile, code);
+        System.out.println("stand-in SMS to " + mobile + ": " + code);
+        return code;
+    }
+
+    /** Checks the code sent to the mobile; a code is good once. */
+    public void checkCode(String mobile, String code) throws Fail {
+        if (code == null || !code.equals(outbox.get(mobile))) {
+            throw new Fail("验证码错误");
+        }
+        outbox.remove(mobile);
+    }
+
+    public void checkPassword(User user, String password) throws Fail {
+        if (!user.password.equals(password)) {
+            throw new Fail("密码错误");
+        }
+    }
+
+    /** Makes a card payment: an order whose payId is answered and whose code goes to the payer's outbox. */
+    public Map<String, Object> order(User payer, Paid paid) {
+        String payId = String.valueOf(++ids);
+        orders.put(payId, new Order(payer.mobile, paid));
+        sendCode(payer.mobile);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("payId", payId);
+        return data;
+    }
+
+    /** Adds amount (negative: takes it) to the user's balance and records it; fails when the balance would go below 0. */
+    public void move(User user, double amount, String itemName) throws Fail {
+        if (user.balance + amount < -0.001) {
+            throw new Fail("余额不足");
+        }
+        user.balance += amount;
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("itemName", itemName);
+        record.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        record.put("type", amount < 0 ? "subtract" : "add");
+        record.put("amount", money(Math.abs(amount)));
+        record.put("balance", money(user.balance));
+        user.records.add(record);
+    }
+
+    public static String money(double amount) {
+        return String.format("%.2f", amount);
+    }
+
+    /** Page pageNum (from 1) of the list, ten to a page, as {"records": [...]}. */
+    public static Map<String, Object> page(List<?> all, Request request) {
+        int pageNum = Math.max(1, Integer.parseInt(request.params.getOrDefault("pageNum", "1")));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("records", new ArrayList<>(all.subList(Math.min(all.size(), (pageNum - 1) * 10), Math.min(all.size(), pageNum * 10))));
+        return data;
     }
 
     private Map<String, Object> status(String status) {

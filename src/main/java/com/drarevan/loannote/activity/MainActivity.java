@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViews(View view) {
-        setSwipeBackEnabled(false);
+        setGestureEnabled(false);
         titleBarView.setVisibility(View.GONE);
         // The centre area starts disabled. Its clicks still route through onViewClicked by id.
         mRlCenter.setEnabled(false);

@@ -41,7 +41,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void initViews(View view) {
-        setSwipeBackEnabled(false);
+        setGestureEnabled(false);
         titleBarView.setVisibility(View.GONE);
         GlideUtils.loadImage(this, mIvWelBg, R.mipmap.bg_splash);
         // An empty app key skips both the permission request and the status check, and opens

@@ -13,14 +13,6 @@ public class NumberUtils {
         }
     }
 
-    public static double parseNumber(String s) {
-        return parse(s);
-    }
-
-    public static double parseAmount(String s) {
-        return parse(s);
-    }
-
     public static float parseFloat(String s) {
         return (float) parse(s);
     }
@@ -30,9 +22,5 @@ public class NumberUtils {
      */
     public static int toInt(String s) {
         return (int) parse(s);
-    }
-
-    public static int parseWhole(String s) {
-        return toInt(s);
     }
 }

@@ -18,7 +18,7 @@ public class StringUtils {
     }
 
     public static boolean isPhoneNumber(String s) {
-        return TextCheckUtil.isPhoneNumber(s);
+        return s != null && s.matches("^1\\d{10}$");
     }
 
     /**

@@ -8,10 +8,6 @@ import java.util.List;
 
 public class TextCheckUtil {
 
-    public static boolean isPhoneNumber(String s) {
-        return s != null && s.matches("^1\\d{10}$");
-    }
-
     /**
      * 6到12位字母或数字
      */

@@ -61,7 +61,7 @@ public class BankCardActivity extends BaseActivity {
 
     @Override
     protected void initViews(View view) {
-        setSwipeBackEnabled(false);
+        setGestureEnabled(false);
         titleView.setText("银行卡绑定");
         addTextWatchers();
         // The scan button is enabled here only if the camera permission is already held. Otherwise
@@ -115,7 +115,7 @@ public class BankCardActivity extends BaseActivity {
 
         // The phone number is the only field whose format is validated. The other fields are sent
         // trimmed, as typed.
-        boolean phoneNumber = TextCheckUtil.isPhoneNumber(mTvBankPhoneNumber.getText().toString());
+        boolean phoneNumber = StringUtils.isPhoneNumber(mTvBankPhoneNumber.getText().toString());
         if (phoneNumber) {
             // The wait dialog shown here is closed by the subscriber's hideLoading.
             showCancelableWaitDialog("请稍后", false);

@@ -194,7 +194,7 @@ public class ChargeBalanceActivity extends BaseActivity {
      */
     private void requestVerifyCode() {
         String txtAmount = StringUtils.getTextTrimmed(mEditAmount);
-        if (NumberUtils.parseNumber(txtAmount) < 10) {
+        if (NumberUtils.parse(txtAmount) < 10) {
             showToast("最低充值10元");
         } else {
             showDefaultWaitDialog();

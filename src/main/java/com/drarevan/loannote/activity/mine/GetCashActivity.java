@@ -161,10 +161,10 @@ public class GetCashActivity extends BaseActivity {
         final String amount = StringUtils.getTextTrimmed(mEditAmount);
         String passowrd = StringUtils.getTextTrimmed(mEditPassword);
         // Compared against the balance from the most recently loaded pay type.
-        if (NumberUtils.parseAmount(amount) > NumberUtils.parseAmount(payType.getBalance())) {
+        if (NumberUtils.parse(amount) > NumberUtils.parse(payType.getBalance())) {
             showToast("提现金额超出余额");
 
-        } else if (NumberUtils.parseWhole(amount) < 100) {
+        } else if (NumberUtils.toInt(amount) < 100) {
             showToast("提现金额不得少于100元");
 
         } else if (EmptyUtils.isEmpty(passowrd)) {
