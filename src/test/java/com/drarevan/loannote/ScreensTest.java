@@ -17,9 +17,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Every screen of the manifest opens, and so does every fragment they hold, on layouts with the views they bind. */
 public class ScreensTest extends AppTest {
@@ -31,23 +35,29 @@ public class ScreensTest extends AppTest {
         ActivityInfo[] activities = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         List<String> failed = new ArrayList<>();
-        List<String> fragments = new ArrayList<>();
+        Set<String> fragments = new HashSet<>();
         for (ActivityInfo info : activities) {
             try {
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
                 Activity activity = open(type, extras(new Intent(context, type)));
                 if (activity instanceof FragmentActivity) {
-                    for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                        fragments.add(fragment.getClass().getSimpleName());
-                    }
+                    collect(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), fragments);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
                 failed.add(info.name + ": " + e);
             }
         }
-        System.out.println("fragments opened: " + fragments);
         assertEquals(new ArrayList<String>(), failed);
+        assertTrue(fragments.containsAll(Arrays.asList("HomeFragment", "HomeChildFragment", "SupplyLoanFragment",
+                "SquareFragment", "SquareChildFragment", "MineFragment", "BorrowChildFragment")));
+    }
+
+    private static void collect(List<Fragment> opened, Set<String> into) {
+        for (Fragment fragment : opened) {
+            into.add(fragment.getClass().getSimpleName());
+            collect(fragment.getChildFragmentManager().getFragments(), into);
+        }
     }
 
     /** The extras that the screens' callers always hand on. */
