@@ -54,6 +54,8 @@ public class StandInServer {
     public static class Request {
         public final Map<String, String> params = new HashMap<>();
         public String mobile;
+        /** The raw request body (for multipart uploads). */
+        public byte[] body;
 
         public String get(String key) {
             return params.get(key);
@@ -262,7 +264,7 @@ public class StandInServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Request request = new Request();
         parse(exchange.getRequestURI().getRawQuery(), request.params);
-        byte[] body = read(exchange.getRequestBody());
+        byte[] body = request.body = read(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8), request.params);
@@ -292,7 +294,8 @@ public class StandInServer {
             result.put("code", FAIL);
             result.put("msg", "服务器错误");
         }
-        byte[] out = gson.toJson(result).getBytes(StandardCharsets.UTF_8);
+        // A handler answering bytes (an upload's answer, a stored file) is answered as they are.
+        byte[] out = result.get("data") instanceof byte[] ? (byte[]) result.get("data") : gson.toJson(result).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {

@@ -70,7 +70,7 @@ public class IDCardQualityActivity extends BaseActivity {
     String[] imagePaths;
     String qiniuToken;
     /**
-     * These three track the one-at-a-time upload. They are reset only after bindIdCard succeeds.
+     * These three track the one-at-a-time upload. They are reset when a submission starts uploading.
      */
     public int uploadIndex = 0;
     public int uploadedCount = 0;
@@ -123,7 +123,7 @@ public class IDCardQualityActivity extends BaseActivity {
         }
         showWaitDialog("请稍后");
         ApiHelper.getApi()
-                .getQiniuToken("https://api.app.example:442/api/qiniu/token")
+                .getQiniuToken("api/qiniu/token")
                 .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<QiniuTokenBean>() {
                     @Override
@@ -141,6 +141,9 @@ public class IDCardQualityActivity extends BaseActivity {
                             // 1, so front and back must stay first.
                             String paths[] = new String[]{frontImagePath, backImagePath,portraitImagePath};
                             imagePaths = paths;
+                            uploadIndex = 0;
+                            uploadedCount = 0;
+                            uploadedUrls.clear();
                             // Only the first file starts here. Each later file is started from the
                             // previous file's success callback.
                             uploadImage(imagePaths[uploadIndex]);
@@ -158,7 +161,7 @@ public class IDCardQualityActivity extends BaseActivity {
      * 上传图片
      */
     final void uploadImage(final String filePath) {
-        ApiHelper.getApi().getQiniuPersistentId("https://api.app.example:442/api/qiniu/fileName")
+        ApiHelper.getApi().getQiniuPersistentId("api/qiniu/fileName")
                 .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<QiniuNameBean>() {
                     @Override
@@ -246,11 +249,6 @@ public class IDCardQualityActivity extends BaseActivity {
 
                     @Override
                     protected void onSuccess(IdcardInfoBean idCardInfoModel) {
-                        // The counters are cleared only on success, so a later submission starts
-                        // again from index 0.
-                        uploadIndex = 0;
-                        uploadedCount = 0;
-                        uploadedUrls.clear();
                         showToast("绑定成功");
                         // When face verification is required, VerifaceActivity is started before
                         // this screen finishes.

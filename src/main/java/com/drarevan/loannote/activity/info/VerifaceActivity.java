@@ -132,7 +132,7 @@ public class VerifaceActivity extends BaseActivity {
         // The wait dialog opened here stays up through fetchFileName and uploadImage. It is closed
         // by any failure branch or by submitRecognition's hideLoading.
         showWaitDialog("请稍后");
-        ApiHelper.getApi().getQiniuToken("https://api.service.example:442/api/qiniu/token")
+        ApiHelper.getApi().getQiniuToken("api/qiniu/token")
                 .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<QiniuTokenBean>() {
                     @Override
@@ -164,7 +164,7 @@ public class VerifaceActivity extends BaseActivity {
      * 获取文件名称
      */
     private void fetchFileName() {
-        ApiHelper.getApi().getQiniuPersistentId("https://api.service.example:442/api/qiniu/fileName")
+        ApiHelper.getApi().getQiniuPersistentId("api/qiniu/fileName")
                 .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<QiniuNameBean>() {
                     @Override
@@ -203,7 +203,7 @@ public class VerifaceActivity extends BaseActivity {
                 if (EmptyUtils.isEmpty(s)) {
                     onError("url为空");
                 } else {
-                    submitRecognition();
+                    submitRecognition(s);
                 }
             }
 
@@ -223,8 +223,8 @@ public class VerifaceActivity extends BaseActivity {
     /**
      * 提交识别请求
      */
-    private void submitRecognition() {
-        ApiHelper.getApi().compareFace(imageBase64, idCardImagePath, livenessDelta)
+    private void submitRecognition(String imageUrl) {
+        ApiHelper.getApi().compareFace(imageBase64, imageUrl, livenessDelta)
                 .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<String>() {
                     @Override
