@@ -9,7 +9,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.drarevan.loannote.api.ApiHelper;
+import com.drarevan.loannote.bean.UserBean;
+import com.drarevan.loannote.bean.UserDao;
 import com.drarevan.loannote.server.StandInServer;
+import com.drarevan.loannote.utils.IntentUtils;
+import com.drarevan.loannote.utils.RxSubscriber;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +42,10 @@ public abstract class AppTest {
         server = new StandInServer(0).start();
         System.setProperty("loannote.baseUrl", server.baseUrl());
         ApiHelper.getApiOrRebuild(true);
+        // The app keeps its login in static fields, which outlive a test.
+        UserDao.getInstance().clearUser();
+        RxSubscriber.setLoginRedirectDisabled(false);
+        IntentUtils.loginRedirected = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
@@ -47,6 +55,16 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Registers the user on the server and logs in, as LoginActivity does with the server's answer. */
+    protected StandInServer.User login(String mobile, String password) {
+        StandInServer.User user = server.addUser(mobile, password);
+        UserBean bean = ApiHelper.getApi().loginWithPassword(mobile, password, "3", "", "1", "test-device").blockingFirst().getData();
+        // The server's tokens are URL-safe, so LoginActivity's URL encoding leaves them as they are.
+        UserDao.getInstance().setUser(bean);
+        RxSubscriber.setLoginRedirectDisabled(false);
+        return user;
     }
 
     /** Runs the main looper until the condition holds, as the app's answers arrive from the io thread. */

@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity {
                             return;
                         }
 
-                        if (result.isSuccess() || EmptyUtils.isEmpty(result.getData())) {
+                        if (!result.isSuccess() || EmptyUtils.isEmpty(result.getData())) {
                             return;
                         }
 

@@ -189,6 +189,7 @@ public class LoginActivity extends BaseActivity {
                             //对token进行URL编码
                             data.setToken(URLEncoder.encode(data.getToken(), "UTF-8"));
                             UserDao.getInstance().setUser(data);
+                            RxSubscriber.setLoginRedirectDisabled(false);
                             showToast("登录成功");
                             // ToMainEvent is posted before the main activity starts. This screen
                             // is not finished here.

@@ -117,8 +117,8 @@ public class VerificationCodeLoginActivity extends BaseActivity {
             // The wait dialog opened here is closed only through hideLoading in the subscriber
             // below.
             showWaitDialog("正在登陆中..");
-            // The same device IP from App.getDevicesConfig() is sent in two argument positions.
-            ApiHelper.getApi().loginWithVerificationCode(phone, code, "3", App.getDevicesConfig().getIp(), "1", App.getDevicesConfig().getIp())
+            // The device IP and id come from App.getDevicesConfig(), as in the password login.
+            ApiHelper.getApi().loginWithVerificationCode(phone, code, "3", App.getDevicesConfig().getIp(), "1", App.getDevicesConfig().getDecicesId())
                     .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
                     .subscribe(new RxSubscriber<UserBean>() {
                         @Override
@@ -134,6 +134,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
                                 // or "%2F".
                                 bean.setToken(URLEncoder.encode(bean.getToken(), "UTF-8"));
                                 UserDao.getInstance().setUser(bean);
+                                RxSubscriber.setLoginRedirectDisabled(false);
                                 IntentUtils.startMainActivity(VerificationCodeLoginActivity.this);
                                 showToast("登录成功");
                             } catch (UnsupportedEncodingException e) {
