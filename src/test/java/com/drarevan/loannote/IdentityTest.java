@@ -18,10 +18,7 @@ import com.drarevan.loannote.activity.info.IDCardQualityActivity;
 import com.drarevan.loannote.activity.info.InfoAuthActivity;
 import com.drarevan.loannote.activity.info.PersonalInfoActivity;
 import com.drarevan.loannote.activity.info.VerifaceActivity;
-import com.drarevan.loannote.bean.UserBean;
-import com.drarevan.loannote.bean.UserDao;
 import com.drarevan.loannote.server.StandInServer;
-import com.google.gson.Gson;
 import com.megvii.idcardlib.IDCardScanActivity;
 import com.megvii.livenesslib.LivenessActivity;
 
@@ -39,7 +36,6 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -53,10 +49,9 @@ public class IdentityTest extends AppTest {
 
     @Test
     public void verificationStatusOpensWebFlowsBehindTheFeeGate() throws Exception {
-        StandInServer.User user = loginAs("13800000001", "abc123");
+        StandInServer.User user = login("13800000001", "abc123");
         user.auths.put("mobile", System.currentTimeMillis());
         user.cards.add(new HashMap<String, Object>());
-        serveUserStatus();
         MainActivity main = open(MainActivity.class);
         click(main, R.id.mine_layout);
         click(main, R.id.ll_credit_certification);
@@ -89,7 +84,7 @@ public class IdentityTest extends AppTest {
 
     @Test
     public void personalInfoSubmitsThenOpensWhatIsStillWanted() throws Exception {
-        StandInServer.User user = loginAs("13800000002", "abc123");
+        StandInServer.User user = login("13800000002", "abc123");
         PersonalInfoActivity info = fillPersonalInfo();
         click(info, R.id.btn_next);
         Intent next = nextStarted(info);
@@ -109,7 +104,7 @@ public class IdentityTest extends AppTest {
 
     @Test
     public void idCardScanRefusesThenBindsBehindIt() throws Exception {
-        StandInServer.User user = loginAs("13800000003", "abc123");
+        StandInServer.User user = login("13800000003", "abc123");
         user.name = "张三";
         user.idCard = "110101199001011234";
         IDCardQualityActivity card = openIdCard();
@@ -133,7 +128,7 @@ public class IdentityTest extends AppTest {
     /** A failed bind leaves the upload counters mid-way: the retry must upload all three again and bind. */
     @Test
     public void idCardRetryAfterFailedBindUploadsAllAgain() throws Exception {
-        StandInServer.User user = loginAs("13800000004", "abc123");
+        StandInServer.User user = login("13800000004", "abc123");
         IDCardQualityActivity card = openIdCard();
         scanBothSides(card);
         click(card, R.id.btn_next);
@@ -148,7 +143,7 @@ public class IdentityTest extends AppTest {
 
     @Test
     public void faceVerificationComparesTheUploadedImage() throws Exception {
-        StandInServer.User user = loginAs("13800000005", "abc123");
+        StandInServer.User user = login("13800000005", "abc123");
         user.name = "王五";
         user.idCard = "110101199303033456";
         user.auths.put("ocr", System.currentTimeMillis());
@@ -175,27 +170,6 @@ public class IdentityTest extends AppTest {
         waitForToast("识别成功");
         assertTrue(face.isFinishing());
         assertTrue(user.auths.containsKey("face"));
-    }
-
-    /** Issue 3's test login until it is merged: a user on the server, put into the app as LoginActivity's success does. */
-    private StandInServer.User loginAs(String mobile, String password) {
-        StandInServer.User user = server.addUser(mobile, password);
-        Map<String, Object> bean = new HashMap<>();
-        bean.put("mobile", mobile);
-        bean.put("password", password);
-        bean.put("token", server.newToken(mobile));
-        UserDao.getInstance().setUser(new Gson().fromJson(new Gson().toJson(bean), UserBean.class));
-        return user;
-    }
-
-    /** Issue 3's api/user/status, as far as the fee gate reads it, until Accounts serves it. */
-    private void serveUserStatus() {
-        server.route("api/user/status", r -> {
-            Map<String, Object> data = new HashMap<>();
-            data.put("isNeedBind", server.user(r).cards.isEmpty());
-            data.put("isNeedPay", !server.user(r).feePaid);
-            return data;
-        });
     }
 
     private static void waitForStatus(InfoAuthActivity auth) throws Exception {
