@@ -53,6 +53,7 @@ public class BankCardActivity extends BaseActivity {
     EditText mTvBankPhoneNumber;
     @BindView(R.id.btn_next)
     Button mBtnNext;
+    private String bankName = "";
 
     @Override
     public int getLayoutId() {
@@ -120,7 +121,6 @@ public class BankCardActivity extends BaseActivity {
             // The wait dialog shown here is closed by the subscriber's hideLoading.
             showCancelableWaitDialog("请稍后", false);
             String bankNumber = StringUtils.getTextTrimmed(mEditBankCardNumber);
-            String bankName = StringUtils.getTextTrimmed(mTvBankName);
             String name = StringUtils.getTextTrimmed(mEditBankCardName);
             String idCard = StringUtils.getTextTrimmed(mTvIdcard);
             String bankPhone = StringUtils.getTextTrimmed(mTvBankPhoneNumber);
@@ -277,6 +277,7 @@ public class BankCardActivity extends BaseActivity {
     private void queryBankName(String number) {
         mTvBankName.setText("");
         mTvBankName.setEnabled(false);
+        bankName = "";
         ApiHelper.getApi().getBankNameByCardNo(number)
                 .compose(RxHelper.SchedulersHelper.<String>ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<String>() {
@@ -292,6 +293,7 @@ public class BankCardActivity extends BaseActivity {
 
                     protected void showBankName(String bankName) {
                         mTvBankName.setText(bankName);
+                        BankCardActivity.this.bankName = bankName;
                     }
 
                     @Override
@@ -308,6 +310,6 @@ public class BankCardActivity extends BaseActivity {
      */
     private boolean isInputValid() {
         return StringUtils.getTextTrimmed(mEditBankCardNumber).length() > 0
-                && StringUtils.getTextTrimmed(mTvBankName).length() > 0;
+                && bankName.length() > 0;
     }
 }

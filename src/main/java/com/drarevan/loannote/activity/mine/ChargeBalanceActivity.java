@@ -258,6 +258,7 @@ public class ChargeBalanceActivity extends BaseActivity {
 
                         @Override
                         protected void onFailure(String message) {
+                            showToast(message);
                         }
 
                         protected void paySuccess(String response) {

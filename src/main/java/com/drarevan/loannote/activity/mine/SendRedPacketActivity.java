@@ -186,6 +186,7 @@ public class SendRedPacketActivity extends BaseActivity {
                 .subscribe(new RxSubscriber<BankPayBean>() {
                     @Override
                     protected void hideLoading() {
+                        dismissWaitDialog();
                         // Re-enables the confirm button that was disabled before the bank request,
                         // on both success and failure.
                         if (payMode == 1) {

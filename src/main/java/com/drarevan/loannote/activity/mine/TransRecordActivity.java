@@ -88,6 +88,8 @@ public class TransRecordActivity extends BaseActivity implements OnRefreshLoadMo
 
                     @Override
                     protected void onFailure(String msg) {
+                        showToast(msg);
+                        mRefreshLayout.setComplete(true);
                     }
                 });
     }
