@@ -21,7 +21,6 @@ import com.drarevan.loannote.activity.mine.SendRedPacketActivity;
 import com.drarevan.loannote.activity.mine.TransRecordActivity;
 import com.drarevan.loannote.activity.mine.UnBindBankActivity;
 import com.drarevan.loannote.bean.FriendList;
-import com.drarevan.loannote.bean.UserBean;
 import com.drarevan.loannote.bean.UserDao;
 import com.drarevan.loannote.bean.UserStatusBean;
 import com.drarevan.loannote.fragment.MineFragment;
@@ -35,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -70,7 +68,7 @@ public class MoneyTest extends AppTest {
             assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         }
 
-        StandInServer.User user = loginAs(MOBILE, PASSWORD);
+        StandInServer.User user = login(MOBILE, PASSWORD);
         user.name = "张三";
         user.idCard = ID_CARD;
         user.balance = 88.5;
@@ -85,7 +83,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void moneyEntriesShowTheVerificationDialogWhileAStepIsPending() throws Exception {
-        loginAs(MOBILE, PASSWORD);
+        login(MOBILE, PASSWORD);
         // A new user has every step pending, as MainActivity stores it from api/user/status; today's prompt is given.
         UserDao.getInstance().setAuthStatus(new Gson().fromJson(
                 "{isNeedBind:true,isNeedPay:true,isNeedAuth:true,payAmount:'30'}", UserStatusBean.class));
@@ -105,7 +103,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void bindingACardNamesTheBankFromItsNumber() throws Exception {
-        StandInServer.User user = loginAs(MOBILE, PASSWORD);
+        StandInServer.User user = login(MOBILE, PASSWORD);
         BankCardActivity screen = open(BankCardActivity.class);
         type(screen, R.id.edit_bank_card_name, "张三");
         type(screen, R.id.tv_idcard, ID_CARD);
@@ -122,7 +120,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void aFailedBankLookupIsNoBankNameAndEveryFieldIsNeeded() throws Exception {
-        StandInServer.User user = loginAs(MOBILE, PASSWORD);
+        StandInServer.User user = login(MOBILE, PASSWORD);
         BankCardActivity screen = open(BankCardActivity.class);
         type(screen, R.id.edit_bank_card_number, "1234567890123456");
         waitFor(() -> "识别银行卡失败，点击重试".equals(text(screen, R.id.tv_bank_name)));
@@ -135,7 +133,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void cardsListWithTheDefaultMarkedAndCanBeMadeDefaultOrUnbound() throws Exception {
-        StandInServer.User user = loginAs(MOBILE, PASSWORD);
+        StandInServer.User user = login(MOBILE, PASSWORD);
         addCard(user, ICBC, "中国工商银行");
         addCard(user, CMB, "招商银行");
         RecyclerView rows = cardRows(open(BankListActivity.class), 2);
@@ -162,7 +160,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void rechargeByCardWithTheSmsCodeGrowsTheBalance() throws Exception {
-        StandInServer.User user = loginAs(MOBILE, PASSWORD);
+        StandInServer.User user = login(MOBILE, PASSWORD);
         addCard(user, ICBC, "中国工商银行");
         ChargeBalanceActivity screen = open(ChargeBalanceActivity.class);
         waitFor(() -> "尾号0123".equals(text(screen, R.id.tv_bank_number)));
@@ -179,7 +177,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void rechargeRefusesUnderTenAndShowsTheServersMsgForAWrongCode() throws Exception {
-        StandInServer.User user = loginAs(MOBILE, PASSWORD);
+        StandInServer.User user = login(MOBILE, PASSWORD);
         addCard(user, ICBC, "中国工商银行");
         ChargeBalanceActivity screen = open(ChargeBalanceActivity.class);
         waitFor(() -> "尾号0123".equals(text(screen, R.id.tv_bank_number)));
@@ -197,7 +195,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void withdrawWithTheLoginPasswordTakesFromTheBalance() throws Exception {
-        StandInServer.User user = loginAs(MOBILE, PASSWORD);
+        StandInServer.User user = login(MOBILE, PASSWORD);
         addCard(user, ICBC, "中国工商银行");
         user.balance = 500;
         GetCashActivity screen = open(GetCashActivity.class);
@@ -211,7 +209,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void withdrawRefusesOverTheBalanceUnderAHundredAndAWrongPassword() throws Exception {
-        StandInServer.User user = loginAs(MOBILE, PASSWORD);
+        StandInServer.User user = login(MOBILE, PASSWORD);
         addCard(user, ICBC, "中国工商银行");
         user.balance = 500;
         GetCashActivity screen = open(GetCashActivity.class);
@@ -232,7 +230,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void recordsListNewestFirstTenToAPage() throws Exception {
-        StandInServer.User user = loginAs(MOBILE, PASSWORD);
+        StandInServer.User user = login(MOBILE, PASSWORD);
         for (int i = 1; i <= 12; i++) {
             server.move(user, i, "充值" + i);
         }
@@ -248,7 +246,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void recordsSayWhenThereAreNoneAndAFailedLoadStopsTheSpinner() throws Exception {
-        loginAs(MOBILE, PASSWORD);
+        login(MOBILE, PASSWORD);
         TransRecordActivity screen = open(TransRecordActivity.class);
         waitFor(() -> "暂无数据".equals(text(screen, R.id.tv_ref_status_view_message)));
 
@@ -260,7 +258,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void redPacketByBalanceWithTheLoginPassword() throws Exception {
-        StandInServer.User user = loginAs(MOBILE, PASSWORD);
+        StandInServer.User user = login(MOBILE, PASSWORD);
         addCard(user, ICBC, "中国工商银行");
         user.balance = 100;
         StandInServer.User friend = server.addUser("13900002222", "xyz789");
@@ -279,7 +277,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void redPacketByCardWithTheSmsCode() throws Exception {
-        StandInServer.User user = loginAs(MOBILE, PASSWORD);
+        StandInServer.User user = login(MOBILE, PASSWORD);
         addCard(user, ICBC, "中国工商银行");
         StandInServer.User friend = server.addUser("13900002222", "xyz789");
         SendRedPacketActivity screen = open(SendRedPacketActivity.class, redPacketTo(friend));
@@ -298,7 +296,7 @@ public class MoneyTest extends AppTest {
 
     @Test
     public void redPacketRefusesUnderTenAndClosesTheWaitDialogOnFailure() throws Exception {
-        StandInServer.User user = loginAs(MOBILE, PASSWORD);
+        StandInServer.User user = login(MOBILE, PASSWORD);
         addCard(user, ICBC, "中国工商银行");
         user.balance = 100;
         StandInServer.User friend = server.addUser("13900002222", "xyz789");
@@ -315,18 +313,7 @@ public class MoneyTest extends AppTest {
         assertEquals(0, friend.balance, 0.001);
     }
 
-    /** A user logged in as LoginActivity's success path leaves it. */
-    private StandInServer.User loginAs(String mobile, String password) throws Exception {
-        StandInServer.User user = server.addUser(mobile, password);
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("mobile", mobile);
-        answer.put("password", password);
-        answer.put("token", URLEncoder.encode(server.newToken(mobile), "UTF-8"));
-        UserDao.getInstance().setUser(new Gson().fromJson(new Gson().toJson(answer), UserBean.class));
-        return user;
-    }
-
-    /** A card as api/user/banks binds it. */
+        /** A card as api/user/banks binds it. */
     private static void addCard(StandInServer.User user, String number, String bank) {
         Map<String, Object> card = new LinkedHashMap<>();
         card.put("id", number);
