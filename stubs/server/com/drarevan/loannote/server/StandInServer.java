@@ -86,6 +86,8 @@ public class StandInServer {
         public final Map<String, Long> auths = new HashMap<>();
         /** Balance records, newest last, in TransRecordBean.RecordsBean's fields. */
         public final List<Map<String, Object>> records = new ArrayList<>();
+        /** Ids of the users this user added as friends, in the order added. */
+        public final List<String> friends = new ArrayList<>();
 
         User(String id, String mobile, String password) {
             this.id = id;

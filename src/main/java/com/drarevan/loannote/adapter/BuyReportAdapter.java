@@ -61,9 +61,9 @@ public class BuyReportAdapter extends BaseRvAdapter<BuyReportListBean, RecyclerV
             // The chosen count lives only in this TextView. It is reset to 1 on every bind,
             // including when a recycled holder is reused.
             holder.mTvCount.setText("1");
-            // mIvJia lowers the count, never below 1, and mIvJian raises it, never above 10. The
+            // mIvJian lowers the count, never below 1, and mIvJia raises it, never above 10. The
             // price shown is amount × count, e.g. amount "5" and count 3 give ¥15.
-            holder.mIvJia.setOnClickListener(new View.OnClickListener() {
+            holder.mIvJian.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int lastCount = parseCount(holder.mTvCount.getText().toString());
@@ -75,7 +75,7 @@ public class BuyReportAdapter extends BaseRvAdapter<BuyReportListBean, RecyclerV
                     holder.mTvBuy.setText(String.format("¥%s", amount * lastCount));
                 }
             });
-            holder.mIvJian.setOnClickListener(new View.OnClickListener() {
+            holder.mIvJia.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int lastCount = parseCount(holder.mTvCount.getText().toString());

@@ -218,10 +218,10 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer {
 
     @Override
     public Object[] getSections() {
-        // Section 0 is always the search_new entry at position 0, so row 0's own letter is never
-        // read. A new section starts whenever a letter differs from the last section's letter. For
-        // example, rows x, A, A, B give sections search_new, A, B starting at 0, 1 and 3. After a
-        // null letter has been added, no later section starts.
+        // Section 0 is always the search_new entry, which no letter matches. A new section starts
+        // whenever a letter differs from the last section's letter. For example, rows A, A, B give
+        // sections search_new, A, B, with A and B starting at 0 and 2. After a null letter has
+        // been added, no later section starts.
         sectionPositions = new SparseIntArray();
         positionSections = new SparseIntArray();
         int count = getCount();
@@ -229,7 +229,7 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer {
         sectionLetters.add(getContext().getString(R.string.search_new));
         sectionPositions.put(0, 0);
         positionSections.put(0, 0);
-        for (int i = 1; i < count; i++) {
+        for (int i = 0; i < count; i++) {
             String letter = getFriend(i).getInitialLetter();
             int section = sectionLetters.size() - 1;
             if (sectionLetters.get(section) != null && !sectionLetters.get(section).equals(letter)) {
