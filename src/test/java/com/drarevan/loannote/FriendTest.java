@@ -23,8 +23,6 @@ import com.drarevan.loannote.activity.mine.ReadRecordActivity;
 import com.drarevan.loannote.activity.mine.SearchFriendActivity;
 import com.drarevan.loannote.api.ApiHelper;
 import com.drarevan.loannote.bean.FriendList;
-import com.drarevan.loannote.bean.UserBean;
-import com.drarevan.loannote.bean.UserDao;
 import com.drarevan.loannote.server.StandInServer;
 import com.drarevan.loannote.widget.Sidebar;
 import com.google.gson.Gson;
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Period;
@@ -58,16 +55,6 @@ public class FriendTest extends AppTest {
     private static final String ID_CARD = "11010119900307123X";
     private static final long OCR_TIME = 1700000000000L;
     private static final int AGE = Period.between(LocalDate.of(1990, 3, 7), LocalDate.now()).getYears();
-
-    /** Adds the user to the server and puts it into the app as LoginActivity's success path does. */
-    private StandInServer.User loginAs(String mobile, String password) throws Exception {
-        StandInServer.User user = server.addUser(mobile, password);
-        UserBean bean = new Gson().fromJson(String.format("{\"mobile\":\"%s\",\"password\":\"%s\",\"token\":\"%s\",\"userType\":1}",
-                mobile, password, server.newToken(mobile)), UserBean.class);
-        bean.setToken(URLEncoder.encode(bean.getToken(), "UTF-8"));
-        UserDao.getInstance().setUser(bean);
-        return user;
-    }
 
     /** A user with the given name whose ID card the server has recognised. */
     private StandInServer.User verified(String mobile, String name) {
@@ -93,7 +80,7 @@ public class FriendTest extends AppTest {
 
     @Test
     public void searchAndAddFriend() throws Exception {
-        StandInServer.User me = loginAs("13800000001", PASSWORD);
+        StandInServer.User me = login("13800000001", PASSWORD);
         StandInServer.User friend = verified("13800000002", "张三");
         SearchFriendActivity search = open(SearchFriendActivity.class);
         EditText query = search.findViewById(R.id.query);
@@ -126,7 +113,7 @@ public class FriendTest extends AppTest {
 
     @Test
     public void friendsSortedByInitialWithHeadersSidebarAndFilter() throws Exception {
-        StandInServer.User me = loginAs("13800000001", PASSWORD);
+        StandInServer.User me = login("13800000001", PASSWORD);
         String[] names = {"王五", "Bob", "9号", "阿明", "Kate", "陈晨", "安娜", "Dave", "何欢", "Eve", "李四", "Frank", "Grace",
                 "Ivan", "Jack", "Mike"};
         for (int i = 0; i < names.length; i++) {
@@ -182,7 +169,7 @@ public class FriendTest extends AppTest {
 
     @Test
     public void friendDetailAndDelete() throws Exception {
-        StandInServer.User me = loginAs("13800000001", PASSWORD);
+        StandInServer.User me = login("13800000001", PASSWORD);
         me.friends.add(verified("13800000002", "张三").id);
         MyFriendActivity friends = open(MyFriendActivity.class);
         ListView listView = friends.findViewById(R.id.listview_contact);
@@ -204,7 +191,7 @@ public class FriendTest extends AppTest {
 
     @Test
     public void friendReportOffersViewOnlyWithReportsLeft() throws Exception {
-        StandInServer.User me = loginAs("13800000001", PASSWORD);
+        StandInServer.User me = login("13800000001", PASSWORD);
         StandInServer.User friend = verified("13800000002", "张三");
         me.friends.add(friend.id);
         FriendDetialActivity detail = open(FriendDetialActivity.class, detailOf(friend));
@@ -240,11 +227,13 @@ public class FriendTest extends AppTest {
 
     @Test
     public void buyReportsByBalanceAndByCard() throws Exception {
-        StandInServer.User me = loginAs("13800000001", PASSWORD);
+        StandInServer.User me = login("13800000001", PASSWORD);
         me.balance = 100;
-        // the payment methods, as the money part of the server answers them
-        server.route("api/user/paymentMethod", r -> new Gson().fromJson(String.format(
-                "{\"bankName\":\"招商银行\",\"tailNumber\":\"1234\",\"balance\":\"%s\"}", StandInServer.money(me.balance)), Map.class));
+        Map<String, Object> card = new HashMap<>();
+        card.put("bankName", "招商银行");
+        card.put("bankCard", "6225881234561234");
+        card.put("useDefault", true);
+        me.cards.add(card);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyReportActivity.class).putExtra("reportNum", "0");
         BuyReportActivity buy = open(BuyReportActivity.class, intent);
         RecyclerView packs = list(buy);
@@ -303,7 +292,7 @@ public class FriendTest extends AppTest {
 
     @Test
     public void purchaseRecordsPageByTen() throws Exception {
-        StandInServer.User me = loginAs("13800000001", PASSWORD);
+        StandInServer.User me = login("13800000001", PASSWORD);
         BuyReportRecordActivity none = open(BuyReportRecordActivity.class);
         waitFor(() -> "暂无数据".equals(text(none.getWindow().getDecorView(), R.id.tv_ref_status_view_message)));
 
@@ -325,7 +314,7 @@ public class FriendTest extends AppTest {
 
     @Test
     public void browsingHistoryNewestFirstAtMostThirty() throws Exception {
-        loginAs("13800000001", PASSWORD);
+        login("13800000001", PASSWORD);
         // the plaza list and a note's status, as the loan-note part of the server answers them
         List<Map<String, Object>> notes = new ArrayList<>();
         for (int i = 1; i <= 31; i++) {
