@@ -209,7 +209,7 @@ public class FriendTest extends AppTest {
 
         me.reports = 2;
         click(detail, R.id.rl_check_time);
-        waitFor(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_tips).startsWith("剩余2份"));
+        waitFor(() -> String.valueOf(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_tips)).startsWith("剩余2份"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         Intent web = nextStarted(detail);
         assertEquals("信用报告", web.getStringExtra("web_title"));

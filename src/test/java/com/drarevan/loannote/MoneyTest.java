@@ -248,7 +248,8 @@ public class MoneyTest extends AppTest {
     public void recordsSayWhenThereAreNoneAndAFailedLoadStopsTheSpinner() throws Exception {
         login(MOBILE, PASSWORD);
         TransRecordActivity screen = open(TransRecordActivity.class);
-        waitFor(() -> "暂无数据".equals(text(screen, R.id.tv_ref_status_view_message)));
+        waitFor(() -> screen.findViewById(R.id.tv_ref_status_view_message) != null
+                && "暂无数据".equals(text(screen, R.id.tv_ref_status_view_message)));
 
         server.tokens.clear();
         TransRecordActivity failing = open(TransRecordActivity.class);
