@@ -117,6 +117,8 @@ public class SupplyLoanSurePayActivity extends BaseActivity {
     private void ensureStatusView() {
         if (EmptyUtils.isEmpty(loanId)) {
             showToast("借条id不存在");
+        } else if (EmptyUtils.isEmpty(StringUtils.getTextTrimmed(mTvPayType))) {
+            showToast("未选择支付方式");
         } else {
             showDefaultWaitDialog();
             ApiHelper.getApi()
