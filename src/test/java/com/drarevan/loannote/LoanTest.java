@@ -250,6 +250,7 @@ public class LoanTest extends AppTest {
         waitForToast("支付成功");
         assertEquals(500, me.balance, 0.001);
         assertEquals(1000, borrower.balance, 0.001);
+        ShadowToast.reset();
         lend(second);
         pay(me, null);
         waitForToast("支付成功");
@@ -317,12 +318,13 @@ public class LoanTest extends AppTest {
         LoanDetailActivity rejected = open(LoanDetailActivity.class, detail(id, true));
         waitTill(() -> "确认收款".equals(text(rejected, R.id.btn_right)));
         assertEquals(R.mipmap.ic_yizhang_yibohui, stamp(rejected));
+        ShadowToast.reset();
         click(rejected, R.id.btn_right);
         waitForToast("操作成功");
         assertEquals(6, note(me, id).get("status").getAsInt());
         LoanDetailActivity settled = open(LoanDetailActivity.class, detail(id, true));
-        waitTill(() -> settled.findViewById(R.id.ll_pay_settleTime).getVisibility() == View.VISIBLE);
-        assertEquals(R.mipmap.ic_yizhang_yijieqing, stamp(settled));
+        waitTill(() -> stamp(settled) == R.mipmap.ic_yizhang_yijieqing);
+        assertEquals(View.VISIBLE, settled.findViewById(R.id.ll_pay_settleTime).getVisibility());
     }
 
     @Test
@@ -379,7 +381,8 @@ public class LoanTest extends AppTest {
         assertEquals(1, note(me, id).get("extensionCount").getAsInt());
 
         LoanDetailActivity extended = open(LoanDetailActivity.class, detail(id, true));
-        waitTill(() -> extended.findViewById(R.id.ll_zhanqi).getVisibility() == View.VISIBLE);
+        waitTill(() -> "1次".equals(text(extended, R.id.tv_zhanqi_count)));
+        assertEquals(View.VISIBLE, extended.findViewById(R.id.ll_zhanqi).getVisibility());
         click(extended, R.id.ll_zhanqi);
         ExtensionActivity records = open(ExtensionActivity.class, nextStarted(extended));
         RecyclerView list = records.findViewById(R.id.refreshLayout);
@@ -623,7 +626,8 @@ public class LoanTest extends AppTest {
     }
 
     private static int stamp(android.app.Activity activity) {
-        return shadowOf(((ImageView) activity.findViewById(R.id.image_zhangzi)).getDrawable()).getCreatedFromResId();
+        Drawable stamp = ((ImageView) activity.findViewById(R.id.image_zhangzi)).getDrawable();
+        return stamp == null ? 0 : shadowOf(stamp).getCreatedFromResId();
     }
 
     private static RecyclerView homeList(MainActivity main, int type) {
