@@ -47,7 +47,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -79,22 +78,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoanTest extends AppTest {
     private static final String PASSWORD = "abc123";
 
-    @Before
-    public void paymentMethods() {
-        // Until issue 5's own route is merged: the default card and the balance, as PayDialog reads them.
-        server.route("api/user/paymentMethod", r -> {
-            StandInServer.User user = server.user(r);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("bankName", user.cards.get(0).get("bankName"));
-            data.put("tailNumber", "1234");
-            data.put("balance", StandInServer.money(user.balance));
-            return data;
-        });
-    }
-
     @Test
     public void askForLoan() throws Exception {
-        ready(loginAs("13800000001", PASSWORD));
+        ready(login("13800000001", PASSWORD));
         MainActivity main = open(MainActivity.class);
         click(main, R.id.iv_center);
         AskForLoanActivity ask = open(AskForLoanActivity.class, nextStarted(main));
@@ -137,7 +123,7 @@ public class LoanTest extends AppTest {
 
     @Test
     public void supplementaryNoteAsBorrowerByBalanceAndAsLenderByCard() throws Exception {
-        StandInServer.User me = ready(loginAs("13800000001", PASSWORD));
+        StandInServer.User me = ready(login("13800000001", PASSWORD));
         me.balance = 4;
         MainActivity main = open(MainActivity.class);
         click(main, R.id.supply_loan_layout);
@@ -169,7 +155,7 @@ public class LoanTest extends AppTest {
 
     @Test
     public void homeListsFillAndPage() throws Exception {
-        StandInServer.User me = ready(loginAs("13800000001", PASSWORD));
+        StandInServer.User me = ready(login("13800000001", PASSWORD));
         StandInServer.User friend = server.addUser("13800000002", PASSWORD);
         for (int i = 0; i < 11; i++) {
             ask(me, 300 + i, 30);
@@ -202,7 +188,7 @@ public class LoanTest extends AppTest {
 
     @Test
     public void plazaSortsFiltersAndRemembersWhatWasOpened() throws Exception {
-        ready(loginAs("13800000001", PASSWORD));
+        ready(login("13800000001", PASSWORD));
         StandInServer.User young = server.addUser("13800000002", PASSWORD);
         young.idCard = idCardOfAge(30);
         StandInServer.User old = server.addUser("13800000003", PASSWORD);
@@ -238,7 +224,7 @@ public class LoanTest extends AppTest {
 
     @Test
     public void lendByBalanceAndByCard() throws Exception {
-        StandInServer.User me = ready(loginAs("13800000001", PASSWORD));
+        StandInServer.User me = ready(login("13800000001", PASSWORD));
         me.balance = 1500;
         StandInServer.User borrower = server.addUser("13800000002", PASSWORD);
         borrower.name = "李四";
@@ -267,7 +253,7 @@ public class LoanTest extends AppTest {
 
     @Test
     public void repayOnlineByCardAndSupplementaryOffline() throws Exception {
-        StandInServer.User me = ready(loginAs("13800000001", PASSWORD));
+        StandInServer.User me = ready(login("13800000001", PASSWORD));
         StandInServer.User lender = server.addUser("13800000002", PASSWORD);
         lender.balance = 5000;
         String online = ask(me, 1000, 30);
@@ -303,7 +289,7 @@ public class LoanTest extends AppTest {
 
     @Test
     public void lenderRejectsThenConfirmsRepayment() throws Exception {
-        StandInServer.User me = ready(loginAs("13800000001", PASSWORD));
+        StandInServer.User me = ready(login("13800000001", PASSWORD));
         me.balance = 1000;
         StandInServer.User borrower = server.addUser("13800000002", PASSWORD);
         String id = supplement(borrower, 600);
@@ -329,7 +315,7 @@ public class LoanTest extends AppTest {
 
     @Test
     public void creatorDeletesNote() throws Exception {
-        StandInServer.User me = ready(loginAs("13800000001", PASSWORD));
+        StandInServer.User me = ready(login("13800000001", PASSWORD));
         String id = ask(me, 500, 30);
         LoanDetailActivity detail = open(LoanDetailActivity.class, detail(id, false));
         waitTill(() -> "删除".equals(text(detail, R.id.btn_left)));
@@ -341,7 +327,7 @@ public class LoanTest extends AppTest {
 
     @Test
     public void shareShowsQrCodeOfTheNoteAndWeChatMessage() throws Exception {
-        StandInServer.User me = ready(loginAs("13800000001", PASSWORD));
+        StandInServer.User me = ready(login("13800000001", PASSWORD));
         String id = ask(me, 500, 30);
         LoanDetailActivity detail = open(LoanDetailActivity.class, detail(id, false));
         waitTill(() -> "发送给好友".equals(text(detail, R.id.btn_right)));
@@ -358,7 +344,7 @@ public class LoanTest extends AppTest {
 
     @Test
     public void lenderExtendsLentNote() throws Exception {
-        StandInServer.User me = ready(loginAs("13800000001", PASSWORD));
+        StandInServer.User me = ready(login("13800000001", PASSWORD));
         me.balance = 1000;
         StandInServer.User borrower = server.addUser("13800000002", PASSWORD);
         String id = ask(borrower, 1000, 0);
@@ -391,7 +377,7 @@ public class LoanTest extends AppTest {
 
     @Test
     public void creditReportOffersViewWithReportsLeftElseBuy() throws Exception {
-        StandInServer.User me = ready(loginAs("13800000001", PASSWORD));
+        StandInServer.User me = ready(login("13800000001", PASSWORD));
         me.reports = 2;
         String id = ask(server.addUser("13800000002", PASSWORD), 1000, 30);
         LoanDetailActivity detail = open(LoanDetailActivity.class, detail(id, false));
@@ -412,7 +398,7 @@ public class LoanTest extends AppTest {
 
     @Test
     public void borrowInAndOutRecordsListTheirNotesByTab() throws Exception {
-        StandInServer.User me = ready(loginAs("13800000001", PASSWORD));
+        StandInServer.User me = ready(login("13800000001", PASSWORD));
         me.balance = 500;
         StandInServer.User other = server.addUser("13800000002", PASSWORD);
         other.balance = 5000;
@@ -434,7 +420,7 @@ public class LoanTest extends AppTest {
 
     @Test
     public void invalidNotesPastTheLimitStopNewRequests() throws Exception {
-        StandInServer.User me = ready(loginAs("13800000001", PASSWORD));
+        StandInServer.User me = ready(login("13800000001", PASSWORD));
         for (int i = 0; i < 3; i++) {
             ask(me, 500, -1);
         }
@@ -446,7 +432,7 @@ public class LoanTest extends AppTest {
 
     @Test
     public void lendingANoteLentMeanwhileFailsAndTakesNothing() throws Exception {
-        StandInServer.User me = ready(loginAs("13800000001", PASSWORD));
+        StandInServer.User me = ready(login("13800000001", PASSWORD));
         me.balance = 1500;
         StandInServer.User rival = server.addUser("13800000003", PASSWORD);
         rival.balance = 1000;
@@ -459,13 +445,6 @@ public class LoanTest extends AppTest {
     }
 
     // --- the user in the app ---
-
-    /** As LoginActivity's success path: a user on the server, and the app holding its token. */
-    private StandInServer.User loginAs(String mobile, String password) {
-        StandInServer.User user = server.addUser(mobile, password);
-        enter(user);
-        return user;
-    }
 
     private void enter(StandInServer.User user) {
         JsonObject bean = new JsonObject();
