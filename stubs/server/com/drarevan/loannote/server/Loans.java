@@ -39,8 +39,8 @@ class Loans {
     private final List<Note> notes = new ArrayList<>();
     private int ids;
 
-    static void register(final StandInServer server) {
-        new Loans(server);
+    static Loans register(final StandInServer server) {
+        return new Loans(server);
     }
 
     private Loans(StandInServer server) {
@@ -68,11 +68,11 @@ class Loans {
             return StandInServer.page(list, r);
         });
         server.route("api/friend/friendBorrow", r -> {
-            // Requests a friend opened to this user alone.
+            // Requests a friend opened to this user alone, or to everyone.
             User user = server.user(r);
             List<Object> list = new ArrayList<>();
             for (Note n : notes) {
-                if (n.open == 2 && user.id.equals(n.specifyId) && status(n) == 0) {
+                if ((n.open == 2 && user.id.equals(n.specifyId) || n.open == 1 && user.friends.contains(n.borrower.id)) && status(n) == 0) {
                     list.add(view(n, user));
                 }
             }
@@ -325,13 +325,18 @@ class Loans {
     }
 
     private int quota(User user) {
+        return Math.max(0, MAX_QUOTA - owed(user, false));
+    }
+
+    /** The principal the user has lent (asLender) or borrowed on notes still lent. */
+    int owed(User user, boolean asLender) {
         int owed = 0;
         for (Note n : notes) {
-            if (n.borrower == user && (n.status == 1 || n.status == 3 || n.status == 4)) {
+            if ((asLender ? n.lender : n.borrower) == user && (n.status == 1 || n.status == 3 || n.status == 4)) {
                 owed += n.amount;
             }
         }
-        return Math.max(0, MAX_QUOTA - owed);
+        return owed;
     }
 
     private Map<String, Object> view(Note n, User me) {

@@ -115,9 +115,8 @@ class Money {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("name", user.name);
             data.put("age", age(user.idCard));
-            // The lent and borrowed totals are the loan notes' (Loans); this domain holds none.
-            data.put("lendAmount", StandInServer.money(0));
-            data.put("borrowAmount", StandInServer.money(0));
+            data.put("lendAmount", StandInServer.money(server.loans.owed(user, true)));
+            data.put("borrowAmount", StandInServer.money(server.loans.owed(user, false)));
             data.put("balance", StandInServer.money(user.balance));
             data.put("reportNum", String.valueOf(user.reports));
             return data;

@@ -123,6 +123,7 @@ public class StandInServer {
     /** The SMS outbox: mobile -> the last code "sent" to it. */
     public final Map<String, String> outbox = new HashMap<>();
     private final Map<String, Order> orders = new HashMap<>();
+    Loans loans;
     private int ids;
 
     // Settings of the version check.
@@ -148,7 +149,7 @@ public class StandInServer {
             return "支付成功";
         });
         Accounts.register(this);
-        Loans.register(this);
+        loans = Loans.register(this);
         Money.register(this);
         Friends.register(this);
         Identity.register(this);
