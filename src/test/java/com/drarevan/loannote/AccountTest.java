@@ -1,12 +1,10 @@
 package com.drarevan.loannote;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,7 +23,6 @@ import com.drarevan.loannote.activity.mine.SettingActivity;
 import com.drarevan.loannote.app.App;
 import com.drarevan.loannote.bean.DevicesConfig;
 import com.drarevan.loannote.bean.UserDao;
-import com.drarevan.loannote.fragment.MineFragment;
 import com.drarevan.loannote.server.StandInServer;
 import com.drarevan.loannote.utils.ApkUtils;
 import com.sylaren.lib.baseui.utils.SPUtils;
@@ -202,7 +199,7 @@ public class AccountTest extends AppTest {
         assertFalse(server.tokens.containsKey(token));
         MainActivity main = open(MainActivity.class);
         click(main, R.id.mine_layout);
-        assertEquals("立即登录", ((TextView) mine(main).findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("立即登录", text(mineTab(main), R.id.tv_user_name));
 
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.edit_input_phone, MOBILE);
@@ -260,7 +257,7 @@ public class AccountTest extends AppTest {
     public void statusPromptOpensTheBankCardScreenOnceADay() throws Exception {
         login(MOBILE, "abc123");
         MainActivity main = open(MainActivity.class);
-        Dialog prompt = waitForPrompt();
+        Dialog prompt = latestDialog(R.id.iv_btn);
         prompt.findViewById(R.id.iv_btn).performClick();
         assertEquals(BankCardActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
@@ -275,7 +272,7 @@ public class AccountTest extends AppTest {
         StandInServer.User user = login(MOBILE, "abc123");
         user.cards.add(new HashMap<String, Object>());
         MainActivity main = open(MainActivity.class);
-        waitForPrompt().findViewById(R.id.iv_btn).performClick();
+        latestDialog(R.id.iv_btn).findViewById(R.id.iv_btn).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("请先支付30.00元费用", ((TextView) pay.findViewById(R.id.tv_tips)).getText().toString());
         pay.findViewById(R.id.tv_dialog_ok).performClick();
@@ -285,31 +282,8 @@ public class AccountTest extends AppTest {
         user.feePaid = true;
         SPUtils.putLong(RuntimeEnvironment.getApplication(), "showAuthTime", System.currentTimeMillis() - 24 * 3600 * 1000L);
         main = open(MainActivity.class);
-        waitForPrompt().findViewById(R.id.iv_btn).performClick();
+        latestDialog(R.id.iv_btn).findViewById(R.id.iv_btn).performClick();
         assertEquals(InfoAuthActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View mine(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no MineFragment");
-    }
-
-    private static Dialog waitForPrompt() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_btn) != null);
-        return ShadowDialog.getLatestDialog();
     }
 
     private static AlertDialog waitForUpdate() throws Exception {

@@ -2,18 +2,29 @@ package com.drarevan.loannote;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
+
+import com.drarevan.loannote.activity.MainActivity;
 
 import com.drarevan.loannote.api.ApiHelper;
 import com.drarevan.loannote.bean.UserBean;
 import com.drarevan.loannote.bean.UserDao;
+import com.drarevan.loannote.fragment.MineFragment;
 import com.drarevan.loannote.server.StandInServer;
 import com.drarevan.loannote.utils.IntentUtils;
 import com.drarevan.loannote.utils.RxSubscriber;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,13 +34,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
+    protected static final String PASSWORD = "abc123";
     protected StandInServer server;
     /** The screens a test opened, closed after it so that none of them still listens to the app's events. */
     private static final List<ActivityController<?>> screens = new ArrayList<>();
@@ -113,6 +136,84 @@ public abstract class AppTest {
         assertTrue("no view " + id, view != null);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Posts a form straight to the server as the user (with none, no token) and checks that it succeeds. */
+    protected JsonObject call(StandInServer.User user, String path, String... pairs) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        if (user != null) {
+            connection.setRequestProperty("token", server.newToken(user.mobile));
+        }
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.setDoOutput(true);
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject result = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(result.toString(), 200, result.get("code").getAsInt());
+        return result;
+    }
+
+    /** An online request due in the given days, public unless the pairs say otherwise; answers its id. */
+    protected String ask(StandInServer.User user, int amount, int dueInDays, String... more) throws Exception {
+        List<String> pairs = new ArrayList<>(Arrays.asList("loanAmount", String.valueOf(amount), "repaymentTime", day(dueInDays),
+                "loanUsage", "资金周转", "annualInterestRate", "10", "open", "1"));
+        pairs.addAll(Arrays.asList(more));
+        call(user, "api/loan/requestLoan", pairs.toArray(new String[0]));
+        return records(user.mobile, "api/loan/getLoanNoteList").get(0).getAsJsonObject().get("id").getAsString();
+    }
+
+    protected JsonArray records(String mobile, String path) throws Exception {
+        return call(server.users.get(mobile), path).getAsJsonObject("data").getAsJsonArray("records");
+    }
+
+    protected static String day(int fromToday) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, fromToday);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(calendar.getTime());
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the view, null while there is none. */
+    protected static String text(View root, int id) {
+        View view = root.findViewById(id);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static Fragment fragment(FragmentActivity activity, Class<?> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    protected static View mineTab(MainActivity main) {
+        return fragment(main, MineFragment.class).getView();
+    }
+
+    /** Waits till the dialog shown last holds the view. */
+    protected static Dialog latestDialog(int id) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     protected static void screenshot(Activity activity, String file) throws Exception {

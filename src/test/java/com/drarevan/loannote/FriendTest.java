@@ -50,7 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Friends (search, add, list, detail, delete), credit reports (a friend's, buying, records) and the browsing history. */
 public class FriendTest extends AppTest {
-    private static final String PASSWORD = "abc123";
     /** Born 1990-03-07 in Beijing (11), male (odd 17th digit). */
     private static final String ID_CARD = "11010119900307123X";
     private static final long OCR_TIME = 1700000000000L;
@@ -65,17 +64,8 @@ public class FriendTest extends AppTest {
         return user;
     }
 
-    private static String text(View root, int id) {
-        View view = root.findViewById(id);
-        return view == null ? null : ((TextView) view).getText().toString();
-    }
-
     private static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.base_recycler_view);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -155,12 +145,6 @@ public class FriendTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Dialog dialogWith(int id) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
     private Intent detailOf(StandInServer.User friend) {
         FriendList.FriendBean bean = new Gson().fromJson(String.format("{\"relationUserId\":\"%s\",\"name\":\"%s\",\"phone\":\"%s\"}",
                 friend.id, friend.name, friend.mobile), FriendList.FriendBean.class);
@@ -182,7 +166,7 @@ public class FriendTest extends AppTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(OCR_TIME)), text(detail.childView, R.id.tv_check_time));
 
         click(detail, R.id.iv_right);
-        dialogWith(R.id.tv_dialog_ok).findViewById(R.id.tv_dialog_ok).performClick();
+        latestDialog(R.id.tv_dialog_ok).findViewById(R.id.tv_dialog_ok).performClick();
         waitForToast("删除成功");
         assertTrue(detail.isFinishing());
         assertTrue(me.friends.isEmpty());
@@ -198,7 +182,7 @@ public class FriendTest extends AppTest {
         waitFor(() -> "已实名认证".equals(text(detail.childView, R.id.tv_user_tag)));
 
         click(detail, R.id.rl_check_time);
-        Dialog dialog = dialogWith(R.id.tv_tips);
+        Dialog dialog = latestDialog(R.id.tv_tips);
         assertTrue(text(dialog.getWindow().getDecorView(), R.id.tv_tips).startsWith("剩余0份"));
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_right).getVisibility());
         assertEquals("我要购买", text(dialog.getWindow().getDecorView(), R.id.tv_left));
@@ -251,10 +235,10 @@ public class FriendTest extends AppTest {
         assertEquals("¥20", text(first, R.id.tv_buy));
 
         first.findViewById(R.id.tv_buy).performClick();
-        Dialog pay = dialogWith(R.id.tv_pay_type);
+        Dialog pay = latestDialog(R.id.tv_pay_type);
         assertEquals("账户余额", text(pay.getWindow().getDecorView(), R.id.tv_pay_type));
         pay.findViewById(R.id.btn_borrow).performClick();
-        Dialog password = dialogWith(R.id.et_password);
+        Dialog password = latestDialog(R.id.et_password);
         ((EditText) password.findViewById(R.id.et_password)).setText(PASSWORD);
         password.findViewById(R.id.btn_borrow).performClick();
         waitForToast("购买报告成功");
@@ -268,11 +252,11 @@ public class FriendTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 5 && list.findViewHolderForAdapterPosition(2) != null);
         assertEquals("¥210", text(row(list, 2), R.id.tv_buy));
         row(list, 2).findViewById(R.id.tv_buy).performClick();
-        pay = dialogWith(R.id.tv_pay_type);
+        pay = latestDialog(R.id.tv_pay_type);
         assertEquals("招商银行(1234)", text(pay.getWindow().getDecorView(), R.id.tv_pay_type));
         pay.findViewById(R.id.btn_borrow).performClick();
         waitForToast("验证码已发送，请及时查收");
-        password = dialogWith(R.id.et_password);
+        password = latestDialog(R.id.et_password);
         assertEquals("请输入短信验证码", text(password.getWindow().getDecorView(), R.id.tv_dialog_title));
         ((EditText) password.findViewById(R.id.et_password)).setText(server.outbox.get(me.mobile));
         password.findViewById(R.id.btn_borrow).performClick();
@@ -314,18 +298,14 @@ public class FriendTest extends AppTest {
 
     @Test
     public void browsingHistoryNewestFirstAtMostThirty() throws Exception {
-        login("13800000001", PASSWORD);
-        // the plaza list and a note's status, as the loan-note part of the server answers them
-        List<Map<String, Object>> notes = new ArrayList<>();
-        for (int i = 1; i <= 31; i++) {
-            Map<String, Object> note = new HashMap<>();
-            note.put("id", "n" + i);
-            note.put("borrower", "借款人" + i);
-            notes.add(note);
+        StandInServer.User me = login("13800000001", PASSWORD);
+        // 31 public requests; the plaza lists the newest first, so 借款人1's on top
+        String[] ids = new String[32];
+        for (int i = 31; i >= 1; i--) {
+            StandInServer.User borrower = server.addUser("139000000" + (10 + i), PASSWORD);
+            borrower.name = "借款人" + i;
+            ids[i] = ask(borrower, 1000, 30);
         }
-        Map<String, Integer> status = new HashMap<>();
-        server.route("plaza/plazaBorrow", r -> StandInServer.page(notes, r));
-        server.route("api/loan/getLoanNote", r -> Collections.singletonMap("status", status.getOrDefault(r.need("loanId"), 0)));
 
         ReadRecordActivity none = open(ReadRecordActivity.class);
         assertEquals("暂无记录", text(none.getWindow().getDecorView(), R.id.tv_ref_status_view_message));
@@ -346,7 +326,7 @@ public class FriendTest extends AppTest {
             plaza.scrollToPosition(i);
             waitFor(() -> plaza.findViewHolderForAdapterPosition(i) != null);
             row(plaza, i).performClick();
-            assertEquals("n" + (i + 1), nextStarted(main).getStringExtra("loanId"));
+            assertEquals(ids[i + 1], nextStarted(main).getStringExtra("loanId"));
         }
 
         ReadRecordActivity history = open(ReadRecordActivity.class);
@@ -360,10 +340,11 @@ public class FriendTest extends AppTest {
 
         list.scrollToPosition(0);
         waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
-        status.put("n31", 1);
+        me.balance = 1000;
+        call(me, "api/pay/lend", "loanId", ids[31], "payMethod", "balance", "password", PASSWORD);
         row(list, 1).performClick();
         waitForToast("该借条已交易成功，请查看其它借条");
         row(list, 0).performClick();
-        assertEquals("n5", nextStarted(history).getStringExtra("loanId"));
+        assertEquals(ids[5], nextStarted(history).getStringExtra("loanId"));
     }
 }

@@ -177,14 +177,6 @@ public class IdentityTest extends AppTest {
         waitFor(() -> !loading.isShown());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     /** Taps a picker row and confirms the item at index in the picker dialog. */
     private static void pick(Activity activity, int id, int index) {
         click(activity, id);

@@ -41,7 +41,6 @@ import com.drarevan.loannote.server.StandInServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -53,13 +52,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,8 +68,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The loan-note jobs through the app's screens; the other party of a note acts on the server directly. */
 public class LoanTest extends AppTest {
-    private static final String PASSWORD = "abc123";
-
     @Test
     public void askForLoan() throws Exception {
         ready(login("13800000001", PASSWORD));
@@ -473,34 +463,6 @@ public class LoanTest extends AppTest {
 
     // --- the other party, straight to the server ---
 
-    private JsonObject call(StandInServer.User user, String path, String... pairs) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        if (user != null) {
-            connection.setRequestProperty("token", server.newToken(user.mobile));
-        }
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        connection.setDoOutput(true);
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < pairs.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject result = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(result.toString(), 200, result.get("code").getAsInt());
-        return result;
-    }
-
-    /** An online request due in the given days, public unless the pairs say otherwise; answers its id. */
-    private String ask(StandInServer.User user, int amount, int dueInDays, String... more) throws Exception {
-        List<String> pairs = new ArrayList<>(Arrays.asList("loanAmount", String.valueOf(amount), "repaymentTime", day(dueInDays),
-                "loanUsage", "资金周转", "annualInterestRate", "10", "open", "1"));
-        pairs.addAll(Arrays.asList(more));
-        call(user, "api/loan/requestLoan", pairs.toArray(new String[0]));
-        return records(user.mobile, "api/loan/getLoanNoteList").get(0).getAsJsonObject().get("id").getAsString();
-    }
-
     /** A supplementary note with the user as borrower, its fee paid from the balance. */
     private String supplement(StandInServer.User user, int amount) throws Exception {
         user.balance += 4;
@@ -514,10 +476,6 @@ public class LoanTest extends AppTest {
         return call(user, "api/loan/getLoanNote", "loanId", id).getAsJsonObject("data");
     }
 
-    private JsonArray records(String mobile, String path) throws Exception {
-        return call(server.users.get(mobile), path).getAsJsonObject("data").getAsJsonArray("records");
-    }
-
     private JsonArray plaza() throws Exception {
         return call(null, "plaza/plazaBorrow").getAsJsonObject("data").getAsJsonArray("records");
     }
@@ -528,12 +486,6 @@ public class LoanTest extends AppTest {
         assertEquals(amount, json.get("loanAmount").getAsInt());
         assertEquals(status, json.get("status").getAsInt());
         assertEquals(role, json.get("currentLoanType").getAsString());
-    }
-
-    private static String day(int fromToday) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_MONTH, fromToday);
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(calendar.getTime());
     }
 
     private static String idCardOfAge(int age) {
@@ -600,10 +552,6 @@ public class LoanTest extends AppTest {
         return dialog == null ? "" : ((TextView) dialog.findViewById(R.id.tv_tips)).getText().toString();
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static int stamp(android.app.Activity activity) {
         Drawable stamp = ((ImageView) activity.findViewById(R.id.image_zhangzi)).getDrawable();
         return stamp == null ? 0 : shadowOf(stamp).getCreatedFromResId();
@@ -615,15 +563,6 @@ public class LoanTest extends AppTest {
 
     private static RecyclerView squareList(MainActivity main, int type) {
         return childList(fragment(main, SquareFragment.class), type);
-    }
-
-    private static Fragment fragment(FragmentActivity activity, Class<?> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment;
-            }
-        }
-        throw new AssertionError(type);
     }
 
     private static RecyclerView childList(Fragment parent, int type) {
@@ -643,10 +582,6 @@ public class LoanTest extends AppTest {
                     column((RecyclerView) fragment.getView().findViewById(R.id.base_recycler_view), R.id.tv_money_amount));
         }
         return tabs;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The text of one view in every row; null for a row not laid out yet. */

@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.drarevan.loannote.activity.MainActivity;
 import com.drarevan.loannote.activity.home.BankCardActivity;
@@ -23,7 +21,6 @@ import com.drarevan.loannote.activity.mine.UnBindBankActivity;
 import com.drarevan.loannote.bean.FriendList;
 import com.drarevan.loannote.bean.UserDao;
 import com.drarevan.loannote.bean.UserStatusBean;
-import com.drarevan.loannote.fragment.MineFragment;
 import com.drarevan.loannote.server.StandInServer;
 import com.google.gson.Gson;
 import com.sylaren.lib.baseui.refresh.RefreshLayout;
@@ -32,7 +29,6 @@ import com.sylaren.lib.baseui.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -47,7 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The money jobs: the mine tab, bank cards, recharge, withdrawal, records and red packets. */
 public class MoneyTest extends AppTest {
     private static final String MOBILE = "13800001111";
-    private static final String PASSWORD = "abc123";
     private static final String ID_CARD = "110101199001011234";
     private static final String ICBC = "6222021234567890123";
     private static final String CMB = "6225881234567890456";
@@ -69,6 +64,12 @@ public class MoneyTest extends AppTest {
         }
 
         StandInServer.User user = login(MOBILE, PASSWORD);
+        // the user borrows 1000 from a friend and lends the friend 300
+        StandInServer.User friend = server.addUser("13900002222", PASSWORD);
+        friend.balance = 1000;
+        user.balance = 300;
+        call(friend, "api/pay/lend", "loanId", ask(user, 1000, 30), "payMethod", "balance", "password", PASSWORD);
+        call(user, "api/pay/lend", "loanId", ask(friend, 300, 30), "payMethod", "balance", "password", PASSWORD);
         user.name = "张三";
         user.idCard = ID_CARD;
         user.balance = 88.5;
@@ -77,7 +78,8 @@ public class MoneyTest extends AppTest {
         waitFor(() -> "张三".equals(text(shown, R.id.tv_user_name)));
         assertEquals((Calendar.getInstance().get(Calendar.YEAR) - 1990) + "岁", text(shown, R.id.tv_user_desp));
         assertEquals("88.50", text(shown, R.id.tv_balance));
-        assertEquals("0.00", text(shown, R.id.tv_out_amount));
+        assertEquals("300.00", text(shown, R.id.tv_out_amount));
+        assertEquals("1000.00", text(shown, R.id.tv_in_amount));
         assertEquals("3份", text(shown, R.id.tv_report_num));
     }
 
@@ -335,15 +337,6 @@ public class MoneyTest extends AppTest {
         return new Intent(RuntimeEnvironment.getApplication(), SendRedPacketActivity.class).putExtra("friendBean", bean);
     }
 
-    private static View mineTab(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no mine tab");
-    }
-
     private static RecyclerView cardRows(BankListActivity list, int count) throws Exception {
         RecyclerView rows = list.findViewById(R.id.recyclerivew);
         waitFor(() -> rows.getAdapter().getItemCount() == count && rows.getChildCount() == count);
@@ -385,20 +378,7 @@ public class MoneyTest extends AppTest {
         return false;
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static String text(Dialog dialog, int id) {
         return text(dialog.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
