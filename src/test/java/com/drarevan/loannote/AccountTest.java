@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
 
@@ -74,6 +75,7 @@ public class AccountTest extends AppTest {
         assertTrue(register.isFinishing());
         assertEquals(MOBILE, text(login, R.id.edit_input_phone));
         assertEquals("abc123", server.users.get(MOBILE).password);
+        assertNotInUrls("abc123");
     }
 
     @Test
@@ -167,6 +169,7 @@ public class AccountTest extends AppTest {
         type(login, R.id.edit_input_pwd, "new456");
         click(login, R.id.btn_next);
         waitForToast("登录成功");
+        assertNotInUrls("new456");
     }
 
     @Test
@@ -186,6 +189,7 @@ public class AccountTest extends AppTest {
         click(change, R.id.confirm_alter);
         waitForToast("修改密码成功");
         assertEquals("new456", user.password);
+        assertNotInUrls("abc123");
     }
 
     @Test
@@ -228,7 +232,7 @@ public class AccountTest extends AppTest {
         click(setting, R.id.btn_setting_about_us);
         WebViewActivity web = open(WebViewActivity.class, nextStarted(setting));
         assertEquals("关于我们", text(web, R.id.tv_cus_title));
-        assertEquals("https://api.app.example:442/aboutUs.html?version=v " + ApkUtils.getVersionName(web),
+        assertEquals("https://api.app.example:442/aboutUs.html?version=v" + ApkUtils.getVersionName(web),
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
@@ -284,6 +288,13 @@ public class AccountTest extends AppTest {
         main = open(MainActivity.class);
         latestDialog(R.id.iv_btn).findViewById(R.id.iv_btn).performClick();
         assertEquals(InfoAuthActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    /** The URLs of the app's requests, as LoggingInterceptor logs them, hold no password. */
+    private static void assertNotInUrls(String password) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OkHttp")) {
+            assertFalse(item.msg, item.msg.contains(password));
+        }
     }
 
     private static AlertDialog waitForUpdate() throws Exception {

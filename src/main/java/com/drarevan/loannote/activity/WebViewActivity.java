@@ -85,7 +85,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void ensureStatusView() {
-        mWebView.setWebChromeClient(new WebChromeClient() {
+        final WebChromeClient progressClient = new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
@@ -96,9 +96,15 @@ public class WebViewActivity extends BaseActivity {
                 }
                 super.onProgressChanged(view, newProgress);
             }
-        });
+        };
+        mWebView.setWebChromeClient(progressClient);
         if (EmptyUtils.isEmpty(title)) {
             WebChromeClient wvcc = new WebChromeClient() {
+                @Override
+                public void onProgressChanged(WebView view, int newProgress) {
+                    progressClient.onProgressChanged(view, newProgress);
+                }
+
                 @Override
                 public void onReceivedTitle(WebView view, String title) {
                     super.onReceivedTitle(view, title);

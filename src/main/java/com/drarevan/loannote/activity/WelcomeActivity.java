@@ -2,6 +2,7 @@ package com.drarevan.loannote.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -59,7 +60,7 @@ public class WelcomeActivity extends BaseActivity {
      */
     private void requestPermissions() {
         RxPermissions permissions = new RxPermissions(this);
-        String[] strings = {
+        final String[] strings = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE,
@@ -81,7 +82,14 @@ public class WelcomeActivity extends BaseActivity {
                             App.setDevicesConfig(config);
                         } else {
                             showToast("为了保证app正常使用，请授予必要权限");
-                            requestPermissions();
+                            // Asks again only while the system still shows the request: a permission
+                            // denied for good is refused at once, and asking again would loop.
+                            for (String permission : strings) {
+                                if (ActivityCompat.shouldShowRequestPermissionRationale(WelcomeActivity.this, permission)) {
+                                    requestPermissions();
+                                    return;
+                                }
+                            }
                         }
                     }
                 });

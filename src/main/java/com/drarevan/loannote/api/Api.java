@@ -80,8 +80,9 @@ public interface Api {
     @POST("api/loan/requestLoan")
     Observable<Result<RequestLoanBean>> requestLoan(@FieldMap Map<String,Object> params);
 
-    @GET("api/user/entrance/editPwdValid")
-    Observable<Result<String>> validateOldPassword(@Query("oldPassword") String oldPassword, @Query("newPassword") String newPassword);
+    @FormUrlEncoded
+    @POST("api/user/entrance/editPwdValid")
+    Observable<Result<String>> validateOldPassword(@Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
 
     @FormUrlEncoded
     @POST("api/pay/repayment")
@@ -99,8 +100,9 @@ public interface Api {
     @POST("api/loan/borrowerRepaymentConfirm")
     Observable<Result<String>> confirmRepaymentAsBorrower(@Field("loanId") String loanId);
 
-    @GET("user/entrance/editPwd")
-    Observable<Result<String>> resetPassword(@Query("mobile") String mobile, @Query("password") String password, @Query("verificationCode") String verificationCode);
+    @FormUrlEncoded
+    @POST("user/entrance/editPwd")
+    Observable<Result<String>> resetPassword(@Field("mobile") String mobile, @Field("password") String password, @Field("verificationCode") String verificationCode);
 
     @FormUrlEncoded
     @POST("user/entrance/loginPassword")
@@ -113,8 +115,9 @@ public interface Api {
                           @Field("typeId") String typeId,@Field("ip") String ip,@Field("osType") String osType,@Field("imei") String imei);
 
     //用户注册
-    @GET("user/entrance/register")
-    Observable<Result<RegisterBean>> register(@Query("mobile") String mobile, @Query("password") String password, @Query("verificationCode") String verificationCode);
+    @FormUrlEncoded
+    @POST("user/entrance/register")
+    Observable<Result<RegisterBean>> register(@Field("mobile") String mobile, @Field("password") String password, @Field("verificationCode") String verificationCode);
 
     @GET("api/user/getUserInfo")
     Observable<Result<PersonalInfoBean>> getPersonalInfo();

@@ -55,6 +55,7 @@ public class UserDao {
         user.setPassword("");
         user.setToken("");
         user.setUserType(-1);
+        user.setUserName("");
     }
 
 
@@ -111,7 +112,7 @@ public class UserDao {
     }
 
 
-    // Fields fall back to the values persisted in shared preferences when empty
+    // Fields but the password, which is kept in memory only, fall back to the values persisted in shared preferences when empty
     public static class User {
 
         private int UserType;
@@ -149,17 +150,12 @@ public class UserDao {
 
 
         public String getPassword() {
-            if (EmptyUtils.isEmpty(password)) {
-                return SPUtils.getString(App.getAppContext(), "pwd");
-            } else {
-                return password;
-            }
+            return password;
         }
 
 
         public void setPassword(String password) {
             this.password = password;
-            SPUtils.putString(App.getAppContext(), "pwd", password);
         }
 
 

@@ -129,6 +129,7 @@ public class RegisterActivity extends BaseActivity {
           showToast("请输入正确的手机号");
         }
         break;
+      case R.id.user_agreement_layout:
       case R.id.tv_agreement:
         IntentUtils.startWebViewActivity(this, "用户协议",
             "https://api.mobile.app.example:442//customer-agreement.html");

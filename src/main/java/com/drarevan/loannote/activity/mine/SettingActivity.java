@@ -53,7 +53,7 @@ public class SettingActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_setting_about_us:
-                IntentUtils.startWebViewActivity(this, "关于我们", "https://api.app.example:442/aboutUs.html?version=v " + ApkUtils.getVersionName(this));
+                IntentUtils.startWebViewActivity(this, "关于我们", "https://api.app.example:442/aboutUs.html?version=v" + ApkUtils.getVersionName(this));
                 break;
             case R.id.btn_setting_change_pwd:
                 IntentUtils.startActivity(this, ChangePwdActivity.class);
