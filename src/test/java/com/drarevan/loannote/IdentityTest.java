@@ -8,7 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -80,6 +82,18 @@ public class IdentityTest extends AppTest {
         controller.pause().resume();
         waitForStatus(auth);
         assertEquals("已认证", text(auth, R.id.tv_auth_jingdong));
+    }
+
+    /** Opened before the login, the status page fills its grid on the first resume after it. */
+    @Test
+    public void verificationStatusLoadsOnResumeAfterLogin() throws Exception {
+        ActivityController<InfoAuthActivity> controller = Robolectric.buildActivity(InfoAuthActivity.class).setup();
+        login("13800000006", "abc123");
+        controller.pause().resume();
+        InfoAuthActivity auth = controller.get();
+        waitForStatus(auth);
+        assertEquals("未认证", text(auth, R.id.tv_update_personal_info));
+        assertEquals(4, ((GridView) ((ViewPager) auth.findViewById(R.id.viewpager)).getChildAt(0)).getAdapter().getCount());
     }
 
     @Test

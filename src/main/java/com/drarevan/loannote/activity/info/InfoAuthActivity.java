@@ -117,20 +117,20 @@ public class InfoAuthActivity extends BaseActivity {
     }
 
     /**
-     * gridView and the ViewPager page are created only here, and only when a token exists. The
-     * pager holds a single page, which is the grid.
+     * gridView and the ViewPager page are created only here, with or without a token, so a later
+     * resume can fill them. The pager holds a single page, which is the grid.
      */
     private void ensureStatusView() {
         token = UserDao.getInstance().getUser().getToken();
         if (!EmptyUtils.isEmpty(token)) {
             fetchAuthStatus();
-            inflater = LayoutInflater.from(this);
-            pageViews = new ArrayList<>();
-            gridView = (GridView) inflater.inflate(R.layout.layout_grid_view, null);
-            //绑定数据
-            pageViews.add(gridView);
-            mViewpager.setAdapter(new ViewPagerAdapter(pageViews));
         }
+        inflater = LayoutInflater.from(this);
+        pageViews = new ArrayList<>();
+        gridView = (GridView) inflater.inflate(R.layout.layout_grid_view, null);
+        //绑定数据
+        pageViews.add(gridView);
+        mViewpager.setAdapter(new ViewPagerAdapter(pageViews));
     }
 
     /**
@@ -287,7 +287,7 @@ public class InfoAuthActivity extends BaseActivity {
                     mTvAuthJingdong.setTextColor(getResources().getColor(R.color.color_grey_666666));
                     mTvAuthJingdong.setVisibility(View.VISIBLE);
                 } else {
-                    mTvAuthJingdong.setVisibility(View.GONE);
+                    mTvAuthJingdong.setVisibility(View.VISIBLE);
                     mTvAuthJingdong.setText("未认证");
                     mTvAuthJingdong.setTextColor(0xffff0000);
                 }
