@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.drarevan.loannote.activity.MainActivity;
 import com.drarevan.loannote.activity.mine.BuyReportActivity;
 import com.drarevan.loannote.activity.mine.BuyReportRecordActivity;
+import com.drarevan.loannote.activity.mine.ChooseFriendActivity;
 import com.drarevan.loannote.activity.mine.FriendDetialActivity;
 import com.drarevan.loannote.activity.mine.MyFriendActivity;
 import com.drarevan.loannote.activity.mine.ReadRecordActivity;
@@ -88,6 +89,16 @@ public class FriendTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("张三", text(row(list, 0), R.id.tv_user_name));
         assertEquals(AGE + "周岁 北京", text(row(list, 0), R.id.tv_user_desp));
+
+        // the same row, now an unverified user: nothing to add
+        server.addUser("13800000003", PASSWORD);
+        query.setText("13800000003");
+        click(search, R.id.tv_search_right);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && "138****0003".equals(text(row(list, 0), R.id.tv_user_name)));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_add_friend).getVisibility());
+        query.setText("13800000002");
+        click(search, R.id.tv_search_right);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && "张三".equals(text(row(list, 0), R.id.tv_user_name)));
         row(list, 0).findViewById(R.id.tv_add_friend).performClick();
         waitForToast("添加好友成功");
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_is_add).getVisibility());
@@ -134,6 +145,43 @@ public class FriendTest extends AppTest {
         assertEquals("李四", ((FriendList.FriendBean) listView.getItemAtPosition(0)).getName());
         click(activity, R.id.search_clear);
         waitFor(() -> listView.getCount() == names.length);
+    }
+
+    @Test
+    public void searchFriendsWithOneContactsHeaderNoSidebarAndNamelessFriends() throws Exception {
+        StandInServer.User me = login("13800000001", PASSWORD);
+        String[] names = {"Anna", "Bob", "Cara", "Dana", "Ezra", "Fay", "Gina", "Hana", "Iva", "Jana", null, null};
+        for (int i = 0; i < names.length; i++) {
+            me.friends.add(verified("1390000000" + (char) ('a' + i), names[i]).id);
+        }
+        MyFriendActivity activity = open(MyFriendActivity.class);
+        ListView listView = activity.findViewById(R.id.listview_contact);
+        waitFor(() -> listView.getCount() == names.length && listView.getChildCount() > 0);
+        ((EditText) activity.findViewById(R.id.query)).setText("a");
+        waitFor(() -> listView.getCount() == 9);
+        assertEquals(View.GONE, activity.findViewById(R.id.sidebar).getVisibility());
+        // "联系人" above the first row alone, also once scrolling reuses the first row's view further down
+        for (int scroll : new int[]{0, 200}) {
+            listView.scrollListBy(scroll);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < listView.getChildCount(); i++) {
+                View row = listView.getChildAt(i);
+                boolean first = listView.getFirstVisiblePosition() + i == 0;
+                assertEquals(first ? View.VISIBLE : View.GONE, row.findViewById(R.id.header_copy).getVisibility());
+                assertEquals(View.GONE, row.findViewById(R.id.header).getVisibility());
+            }
+        }
+        ListView choices = open(ChooseFriendActivity.class).findViewById(R.id.listview_contact);
+        waitFor(() -> choices.getCount() == names.length);
+    }
+
+    @Test
+    public void friendListFailureIsShown() throws Exception {
+        login("13800000001", PASSWORD);
+        server.stop();
+        MyFriendActivity activity = open(MyFriendActivity.class);
+        waitFor(() -> text(activity, R.id.tv_status_view_message).startsWith("请求失败，"));
+        assertEquals(View.GONE, activity.childView.getVisibility());
     }
 
     /** Touches the side bar on the letter at index (A = 0, # = 26). */

@@ -67,8 +67,10 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer {
     public void setFriends(List<FriendBean> friends) {
         this.friends = friends;
         if (!filtering) {
-            sourceFriends.clear();
-            sourceFriends.addAll(friends);
+            synchronized (sourceFriends) {
+                sourceFriends.clear();
+                sourceFriends.addAll(friends);
+            }
         }
         notifyDataSetChanged();
     }
@@ -82,8 +84,10 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer {
         this.friends = friends;
         this.selectedPosition = selectedPosition;
         if (!filtering) {
-            sourceFriends.clear();
-            sourceFriends.addAll(friends);
+            synchronized (sourceFriends) {
+                sourceFriends.clear();
+                sourceFriends.addAll(friends);
+            }
         }
         notifyDataSetChanged();
     }
@@ -150,14 +154,20 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer {
                 results.count = friends.size();
             } else {
                 String prefixString = prefix.toString();
+                // setFriends refills the source list on the main thread, under the same lock, so
+                // the search runs over a copy.
+                final List<FriendBean> friends;
+                synchronized (this.friends) {
+                    friends = new ArrayList<>(this.friends);
+                }
                 final int count = friends.size();
                 final ArrayList<FriendBean> newValues = new ArrayList<>();
 
                 for (int i = 0; i < count; i++) {
                     final FriendBean friend = friends.get(i);
                     // The match can be anywhere in the name and is case-sensitive; a friend with a
-                    // null name throws here.
-                    if (friend.getName().contains(prefixString)) {
+                    // null name never matches.
+                    if (friend.getName() != null && friend.getName().contains(prefixString)) {
                         newValues.add(friend);
                     }
                 }
@@ -179,14 +189,12 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer {
     }
 
     private void bindHeader(ViewHolder holder, FriendBean descendant, int position) {
-        // In contacts-header mode only position 0 changes its header views, showing the fixed
-        // "联系人" label.
+        // In contacts-header mode no row shows a letter header, and only position 0 shows the
+        // fixed "联系人" label.
         if (contactsHeader) {
-            if (position == 0) {
-                holder.header.setVisibility(View.GONE);
-                holder.headerCopy.setVisibility(View.VISIBLE);
-                holder.headerCopy.setText("联系人");
-            }
+            holder.header.setVisibility(View.GONE);
+            holder.headerCopy.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+            holder.headerCopy.setText("联系人");
             return;
         }
         holder.headerCopy.setVisibility(View.GONE);

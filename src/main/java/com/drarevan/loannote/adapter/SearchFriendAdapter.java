@@ -61,10 +61,12 @@ public class SearchFriendAdapter
 		{
 			viewHolder.mLlUserDesp.setVisibility(View.GONE);
 			viewHolder.mTvNoCheck.setVisibility(View.VISIBLE);
-			// Unverified users show the masked phone in the name field, and their row never gets
-			// an add listener.
+			// Unverified users show the masked phone in the name field, and their row shows
+			// neither the added label nor the add button.
 			viewHolder.mTvUserName.setText(StringUtils.maskPhoneNumber(bean.getPhone()));
 			viewHolder.mTvPhone.setVisibility(View.GONE);
+			viewHolder.mTvIsAdd.setVisibility(View.GONE);
+			viewHolder.mTvAddFriend.setVisibility(View.GONE);
 		}
 		else
 		{

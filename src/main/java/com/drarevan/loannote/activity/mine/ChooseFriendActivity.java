@@ -125,14 +125,14 @@ public class ChooseFriendActivity extends BaseActivity implements AdapterView.On
 				return compareFriends((FriendList.FriendBean) o1, (FriendList.FriendBean) o2);
 			}
 
-			// Friends are ordered by initial letter with "#" last, and by name when letters tie.
-			// For example, A and B come before #.
+			// Friends are ordered by initial letter with "#" last, and by name when letters tie, a
+			// missing name as "null". For example, A and B come before #.
 			public int compareFriends(FriendList.FriendBean user1, FriendList.FriendBean user2) {
 				// 判断昵称的首个字母
 				// 首个字母相同，则比较名称；"#" 排在最后
 				return user1.getInitialLetter().equals(
-						user2.getInitialLetter()) ? user1.getName()
-						.compareTo(user2.getName())
+						user2.getInitialLetter()) ? String.valueOf(user1.getName())
+						.compareTo(String.valueOf(user2.getName()))
 						: "#".equals(user1.getInitialLetter()) ? 1
 						: "#".equals(user2.getInitialLetter()) ? -1
 						: user1.getInitialLetter().compareTo(

@@ -133,7 +133,7 @@ public class MyFriendActivity extends BaseActivity implements TextWatcher,
 
                     @Override
                     protected void onFailure(String msg) {
-
+                        showStatusEmpty("请求失败，" + msg);
                     }
 
                     @Override
@@ -159,10 +159,10 @@ public class MyFriendActivity extends BaseActivity implements TextWatcher,
 
     @Override
     public void onGlobalLayout() {
-        // hide the sidebar while the soft keyboard takes up the screen
+        // hide the sidebar while the soft keyboard takes up the screen or a query is typed
         if ((this.mRlRoot.getRootView().getHeight() - this.mRlRoot.getHeight()) > 500) {
             setSidebarVisible(8);
-        } else {
+        } else if (this.mQuery.length() == 0) {
             setSidebarVisible(0);
         }
     }
@@ -291,9 +291,9 @@ public class MyFriendActivity extends BaseActivity implements TextWatcher,
             @Override
             public int compare(FriendList.FriendBean lhs, FriendList.FriendBean rhs) {
                 // For example, letters B, #, A sort as A, B, #. Equal letters fall back to
-                // String.compareTo on the names.
+                // String.compareTo on the names, a missing name as "null".
                 if(lhs.getInitialLetter().equals(rhs.getInitialLetter())) {
-                    return lhs.getName().compareTo(rhs.getName());
+                    return String.valueOf(lhs.getName()).compareTo(String.valueOf(rhs.getName()));
                 } else if("#".equals(lhs.getInitialLetter())) {
                     return 1;
                 } else {
