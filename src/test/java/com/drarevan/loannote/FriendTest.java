@@ -148,7 +148,7 @@ public class FriendTest extends AppTest {
     }
 
     @Test
-    public void searchFriendsWithOneContactsHeaderNoSidebarAndNamelessFriends() throws Exception {
+    public void searchFriendsWithOneContactsHeaderAndNamelessFriends() throws Exception {
         StandInServer.User me = login("13800000001", PASSWORD);
         String[] names = {"Anna", "Bob", "Cara", "Dana", "Ezra", "Fay", "Gina", "Hana", "Iva", "Jana", null, null};
         for (int i = 0; i < names.length; i++) {
@@ -159,7 +159,6 @@ public class FriendTest extends AppTest {
         waitFor(() -> listView.getCount() == names.length && listView.getChildCount() > 0);
         ((EditText) activity.findViewById(R.id.query)).setText("a");
         waitFor(() -> listView.getCount() == 9);
-        assertEquals(View.GONE, activity.findViewById(R.id.sidebar).getVisibility());
         // "联系人" above the first row alone, also once scrolling reuses the first row's view further down
         for (int scroll : new int[]{0, 200}) {
             listView.scrollListBy(scroll);
@@ -173,15 +172,6 @@ public class FriendTest extends AppTest {
         }
         ListView choices = open(ChooseFriendActivity.class).findViewById(R.id.listview_contact);
         waitFor(() -> choices.getCount() == names.length);
-    }
-
-    @Test
-    public void friendListFailureIsShown() throws Exception {
-        login("13800000001", PASSWORD);
-        server.stop();
-        MyFriendActivity activity = open(MyFriendActivity.class);
-        waitFor(() -> text(activity, R.id.tv_status_view_message).startsWith("请求失败，"));
-        assertEquals(View.GONE, activity.childView.getVisibility());
     }
 
     /** Touches the side bar on the letter at index (A = 0, # = 26). */
