@@ -3,10 +3,12 @@ package com.drarevan.loannote;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarevan.loannote.activity.MainActivity;
 import com.drarevan.loannote.activity.home.BankCardActivity;
@@ -19,19 +21,26 @@ import com.drarevan.loannote.activity.mine.SendRedPacketActivity;
 import com.drarevan.loannote.activity.mine.TransRecordActivity;
 import com.drarevan.loannote.activity.mine.UnBindBankActivity;
 import com.drarevan.loannote.bean.FriendList;
+import com.drarevan.loannote.bean.PayTypeBean;
 import com.drarevan.loannote.bean.UserDao;
 import com.drarevan.loannote.bean.UserStatusBean;
 import com.drarevan.loannote.server.StandInServer;
+import com.drarevan.loannote.widget.PayDialog;
 import com.google.gson.Gson;
 import com.sylaren.lib.baseui.refresh.RefreshLayout;
 import com.sylaren.lib.baseui.utils.SPUtils;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -131,6 +140,32 @@ public class MoneyTest extends AppTest {
         click(screen, R.id.btn_next);
         waitForToast("请填入完整的信息");
         assertTrue(user.cards.isEmpty());
+    }
+
+    @Test
+    public void theBankNameAndNextFollowTheNumberNowInTheField() throws Exception {
+        login(MOBILE, PASSWORD);
+        BankCardActivity screen = open(BankCardActivity.class);
+        type(screen, R.id.tv_bank_phone_number, MOBILE);
+        type(screen, R.id.edit_bank_card_number, ICBC);
+        waitFor(() -> "中国工商银行".equals(text(screen, R.id.tv_bank_name)));
+        assertTrue(screen.findViewById(R.id.btn_next).isEnabled());
+
+        // The user types on: the first digits are looked up before the whole number, and the answers come back the other way round.
+        List<Runnable> lookups = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(lookups::add));
+        try {
+            type(screen, R.id.edit_bank_card_number, CMB.substring(0, 6));
+            assertFalse(screen.findViewById(R.id.btn_next).isEnabled());
+            type(screen, R.id.edit_bank_card_number, CMB);
+            lookups.get(1).run();
+            lookups.get(0).run();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("招商银行", text(screen, R.id.tv_bank_name));
+        assertTrue(screen.findViewById(R.id.btn_next).isEnabled());
     }
 
     @Test
@@ -316,6 +351,37 @@ public class MoneyTest extends AppTest {
         assertEquals(0, friend.balance, 0.001);
     }
 
+    @Test
+    public void aReusedPayDialogFollowsEachOrderAndACardOnlyOneOffersNoBalance() throws Exception {
+        StandInServer.User user = login(MOBILE, PASSWORD);
+        addCard(user, ICBC, "中国工商银行");
+        user.balance = 100;
+        SendRedPacketActivity screen = open(SendRedPacketActivity.class, redPacketTo(server.addUser("13900002222", "xyz789")));
+        PayDialog payDialog = PayDialog.newInstance();
+        payDialog.showPayWithMode(screen, false, new PayTypeBean.PayInfo(200, "发红包", "确认支付"), type -> { });
+        Dialog pay = dialogWith(R.id.tv_pay_type);
+        pay.findViewById(R.id.tv_pay_type).performClick();
+        Dialog chooser = dialogWith(R.id.recyclerivew);
+        assertEquals(Color.parseColor("#B4B4B4"), balanceTitleColor(chooser));
+        chooser.dismiss();
+        pay.dismiss();
+
+        payDialog.showPayWithMode(screen, false, new PayTypeBean.PayInfo(60, "发红包", "确认支付"), type -> { });
+        pay.findViewById(R.id.tv_pay_type).performClick();
+        assertEquals(Color.parseColor("#333333"), balanceTitleColor(chooser));
+        // The card is chosen, and the balance row offers the balance again.
+        row(chooser.findViewById(R.id.recyclerivew), 1).performClick();
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.rl_user_balance).getVisibility());
+        pay.dismiss();
+
+        payDialog.showPayWithMode(screen, true, new PayTypeBean.PayInfo(500, "还款", "确认还款"), type -> { });
+        assertEquals("实际扣款502.00元，含手续费2.00元", text(dialogWith(R.id.tv_pay_type), R.id.tv_amount_desp));
+        assertEquals(View.GONE, pay.findViewById(R.id.rl_user_balance).getVisibility());
+        pay.findViewById(R.id.tv_pay_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(chooser.isShowing());
+    }
+
         /** A card as api/user/banks binds it. */
     private static void addCard(StandInServer.User user, String number, String bank) {
         Map<String, Object> card = new LinkedHashMap<>();
@@ -376,6 +442,12 @@ public class MoneyTest extends AppTest {
             }
         }
         return false;
+    }
+
+    /** The title colour of the chooser's balance row, grey while the balance does not cover the amount. */
+    private static int balanceTitleColor(Dialog chooser) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) row(chooser.findViewById(R.id.recyclerivew), 0).findViewById(R.id.tv_title)).getCurrentTextColor();
     }
 
     private static String text(Dialog dialog, int id) {

@@ -85,6 +85,7 @@ public class PayDialog {
     public void showPayDialog(Context context, PayTypeBean.PayInfo payInfo, onPayBtnClickListener listener) {
         this.context = context;
         this.payInfo = payInfo;
+        payTypes = null;
         if (mainDialog == null) {
             mainDialog = new Dialog(context, R.style.CommonDialogStyle);
             mainDialog.setContentView(R.layout.dialog_pay);
@@ -190,15 +191,15 @@ public class PayDialog {
 
         if (EmptyUtils.isEmpty(bankInfo) || EmptyUtils.isEmpty(payInfo)) return;
 
-        // The option list is built only on the first open and cached. Its checked flags reflect
+        // The option list is built on each order's first open and cached. Its checked flags reflect
         // payMode at that time, so selectByType below re-applies the current mode on every open.
         if (EmptyUtils.isEmpty(payTypes)) {
             payTypes = new ArrayList<>();
             PayTypeBean.PayType deposit = new PayTypeBean.PayType();
             deposit.setTitle(String.format("账户余额(%s)", bankInfo.getBalance()));
             deposit.setChecked(payMode == 2);
-            // The balance option is enabled only when the balance strictly exceeds the amount.
-            deposit.setInEnable(payInfo.getAmount() < NumberUtils.parse(bankInfo.getBalance()));
+            // The balance option is enabled only when the balance covers the amount.
+            deposit.setInEnable(payInfo.getAmount() <= NumberUtils.parse(bankInfo.getBalance()));
             payTypes.add(deposit);
 
             PayTypeBean.PayType bankPay = new PayTypeBean.PayType();
@@ -343,7 +344,9 @@ public class PayDialog {
         } else {
             arrowIcon.setVisibility(View.GONE);
             payMode = 1;
+            payTypeText.setOnClickListener(null);
             payTypeText.setText(String.format("%s(%s)", bankInfo.getBankName(), bankInfo.getTailNumber()));
+            updateModeView();
         }
         orderDescText.setText(payInfo.getOrderInfo());
         mainDialog.show();

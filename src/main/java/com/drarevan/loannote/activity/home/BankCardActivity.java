@@ -278,11 +278,16 @@ public class BankCardActivity extends BaseActivity {
         mTvBankName.setText("");
         mTvBankName.setEnabled(false);
         bankName = "";
+        mBtnNext.setEnabled(isInputValid());
         ApiHelper.getApi().getBankNameByCardNo(number)
                 .compose(RxHelper.SchedulersHelper.<String>ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<String>() {
                     @Override
                     protected void onSuccess(String object) {
+                        // Answers may come out of order: one for a number no longer typed is dropped.
+                        if (!number.equals(StringUtils.getTextTrimmed(mEditBankCardNumber))) {
+                            return;
+                        }
                         showBankName(object);
                     }
 
@@ -294,10 +299,14 @@ public class BankCardActivity extends BaseActivity {
                     protected void showBankName(String bankName) {
                         mTvBankName.setText(bankName);
                         BankCardActivity.this.bankName = bankName;
+                        mBtnNext.setEnabled(isInputValid());
                     }
 
                     @Override
                     protected void onFailure(String failure) {
+                        if (!number.equals(StringUtils.getTextTrimmed(mEditBankCardNumber))) {
+                            return;
+                        }
                         mTvBankName.setText("识别银行卡失败，点击重试");
                         mTvBankName.setEnabled(true);
                     }
