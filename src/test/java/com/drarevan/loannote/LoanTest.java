@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,7 +48,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,8 +63,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,7 +139,10 @@ public class LoanTest extends AppTest {
         click(main, R.id.btn_loan);
         SupplyLoanActivity asLender = open(SupplyLoanActivity.class, nextStarted(main));
         ((CheckBox) asLender.findViewById(R.id.cb_agree_deal)).setChecked(true);
-        ((EditText) asLender.findViewById(R.id.et_loan_amount)).setText("800");
+        EditText lent = asLender.findViewById(R.id.et_loan_amount);
+        lent.setText("99999999999");
+        assertEquals("10000", lent.getText().toString());
+        lent.setText("800");
         click(asLender, R.id.btn_next);
         pay(me, null);
         waitForToast("支付成功");
@@ -210,6 +219,37 @@ public class LoanTest extends AppTest {
         ReadRecordActivity history = open(ReadRecordActivity.class);
         RecyclerView read = history.findViewById(R.id.base_recycler_view);
         waitTill(() -> column(read, R.id.tv_money_amount).equals(Arrays.asList("3000")));
+
+        server.route("plaza/plazaBorrow", r -> {
+            throw new StandInServer.Fail("服务器繁忙");
+        });
+        click(main, R.id.rl_amount);
+        View page = (View) byAmount.getParent().getParent();
+        waitTill(() -> "服务器繁忙".equals(text(page, R.id.tv_ref_status_view_message)));
+        assertFalse(((SwipeRefreshLayout) byAmount.getParent()).isRefreshing());
+    }
+
+    @Test
+    public void homeAndPlazaLoadAfterTheScreenIsRecreated() throws Exception {
+        StandInServer.User me = ready(login("13800000001", PASSWORD));
+        ask(me, 500, 30);
+        ask(server.addUser("13800000002", PASSWORD), 3000, 30);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        try {
+            MainActivity main = controller.get();
+            waitTill(() -> column(homeList(main, 1), R.id.tv_money_amount).equals(Arrays.asList("500")));
+            click(main, R.id.square_layout);
+            RecyclerView byAmount = squareList(main, 2);
+            Callable<Boolean> loaded = () -> !((SwipeRefreshLayout) byAmount.getParent()).isRefreshing()
+                    && byAmount.getAdapter().getItemCount() == 2;
+            waitTill(loaded);
+            click(main, R.id.rl_amount);
+            waitTill(loaded);
+            click(main, R.id.rl_amount);
+            waitTill(() -> column(byAmount, R.id.tv_money_amount).equals(Arrays.asList("500", "3000")));
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -301,6 +341,27 @@ public class LoanTest extends AppTest {
         LoanDetailActivity settled = open(LoanDetailActivity.class, detail(id, true));
         waitTill(() -> stamp(settled) == R.mipmap.ic_yizhang_yijieqing);
         assertEquals(View.VISIBLE, settled.findViewById(R.id.ll_pay_settleTime).getVisibility());
+    }
+
+    @Test
+    public void detailShowsLoadingWhileTheRequestRunsThenItsFailure() throws Exception {
+        ready(login("13800000001", PASSWORD));
+        CountDownLatch answer = new CountDownLatch(1);
+        server.route("api/loan/getLoanNote", r -> {
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            throw new StandInServer.Fail("借条不存在");
+        });
+        LoanDetailActivity detail = open(LoanDetailActivity.class, detail("1", true));
+        View loading = detail.findViewById(R.id.iv_status_view_loading);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.iv_status_view_image).getVisibility());
+        answer.countDown();
+        waitTill(() -> "借条不存在".equals(text(detail, R.id.tv_status_view_message)));
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     @Test

@@ -373,8 +373,8 @@ public class SupplyLoanActivity extends BaseActivity {
     }
 
     private void updateInterest() {
-        // An empty amount counts as 0.
-        int loanMoney = StringUtils.getTextTrimmed(mEtLoanAmount).isEmpty() ? 0 : Integer.parseInt(StringUtils.getTextTrimmed(mEtLoanAmount));
+        // An empty amount counts as 0, and one too long for an int as the largest int.
+        int loanMoney = NumberUtils.toInt(StringUtils.getTextTrimmed(mEtLoanAmount));
 
         rateText = StringUtils.getTextTrimmed(mTvBorrowRate);
         // The rate text must contain '%'. For example, "1%" gives 1 / 100 = 0.01.

@@ -172,6 +172,7 @@ public class HomeChildFragment extends BaseFragment implements OnRefreshLoadMore
                     protected void onFailure(String msg) {
 
                         showToast(msg);
+                        refreshLayout.setComplete(true);
                     }
                 });
     }
@@ -276,7 +277,8 @@ public class HomeChildFragment extends BaseFragment implements OnRefreshLoadMore
 
                     @Override
                     protected void onFailure(String msg) {
-
+                        showToast(msg);
+                        refreshLayout.setComplete(true);
                     }
                 });
     }

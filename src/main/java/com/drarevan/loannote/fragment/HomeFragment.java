@@ -65,6 +65,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         childFragments = new ArrayList<>();
         mineFragment = HomeChildFragment.newInstance(1);
         friendFragment = HomeChildFragment.newInstance(2);
+        // After a restore the pager shows the children its manager kept, so the fields take those.
+        for (Fragment kept : getChildFragmentManager().getFragments()) {
+            if (kept instanceof HomeChildFragment && kept.getArguments().getInt("type") == 1) {
+                mineFragment = (HomeChildFragment) kept;
+            } else if (kept instanceof HomeChildFragment) {
+                friendFragment = (HomeChildFragment) kept;
+            }
+        }
         childFragments.add(mineFragment);
         childFragments.add(friendFragment);
 

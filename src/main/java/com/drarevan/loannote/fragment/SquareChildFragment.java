@@ -146,6 +146,11 @@ public class SquareChildFragment extends BaseFragment implements BaseRvAdapter.O
 
           @Override protected void onFailure(String errorMessage) {
             showToast(errorMessage);
+            // A failed refresh has cleared the rows, so the error takes their place.
+            if (refreshLayout.isRefreshing()) {
+              refreshLayout.showError(errorMessage);
+            }
+            refreshLayout.setComplete(true);
           }
 
           @Override protected void hideLoading() {

@@ -63,6 +63,17 @@ public class SquareFragment extends BaseFragment {
     wholeFragment = SquareChildFragment.newInstance(1);
     amountFragment = SquareChildFragment.newInstance(2);
     chooseFragment = SquareChildFragment.newInstance(3);
+    // After a restore the pager shows the children its manager kept, so the fields take those.
+    for (Fragment kept : getChildFragmentManager().getFragments()) {
+      int keptType = kept instanceof SquareChildFragment ? kept.getArguments().getInt("type") : 0;
+      if (keptType == 1) {
+        wholeFragment = (SquareChildFragment) kept;
+      } else if (keptType == 2) {
+        amountFragment = (SquareChildFragment) kept;
+      } else if (keptType == 3) {
+        chooseFragment = (SquareChildFragment) kept;
+      }
+    }
     // The adapter constructor appends the three children to fragments, so they must exist first. A
     // second adapter would append them again, doubling getCount.
     pagerAdapter = new ItemFragmentPagerAdapter(getChildFragmentManager());

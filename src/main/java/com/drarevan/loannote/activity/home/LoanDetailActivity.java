@@ -531,7 +531,7 @@ public class LoanDetailActivity extends BaseActivity {
      * 请求借条详情
      */
     private void requestLoanDetail() {
-        // The status view shows "加载中" until refreshDetail or showNoSureDetail replaces it.
+        // The status view shows "加载中" until refreshDetail, showNoSureDetail or a failure replaces it.
         showStatusLoading("加载中");
         ApiHelper.getApi().getLoanNoteDetail(loanId)
                 .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
@@ -550,6 +550,7 @@ public class LoanDetailActivity extends BaseActivity {
                     @Override
                     protected void onFailure(String errorMsg) {
                         showToast(errorMsg);
+                        showStatusError(errorMsg);
                     }
                 });
     }

@@ -90,9 +90,10 @@ public class StatusView {
         loadingView.clearAnimation();
         loadingView.setVisibility(View.GONE);
 
-        // Only fragment hosts get the empty image set here; imageView visibility keeps whatever
-        // the last show call left.
+        // Only fragment hosts get the empty image set here; the image is shown again after a
+        // loading call hid it.
         if (isFragment) imageView.setImageResource(R.drawable.ic_status_empty_view);
+        imageView.setVisibility(View.VISIBLE);
         rootView.setVisibility(View.VISIBLE);
         replyButton.setVisibility(View.GONE);
 
