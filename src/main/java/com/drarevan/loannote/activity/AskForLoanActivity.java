@@ -133,14 +133,14 @@ public class AskForLoanActivity extends BaseActivity {
         if (resultCode == RESULT_OK && null != data && requestCode == 1) {
             friend = data.getParcelableExtra("friend");
             openType = data.getIntExtra("openType", 1);
-            ensureStatusView();
+            updateOpenDesp();
         }
     }
 
     /**
      * With openType 2 and no friend, the previous description stays unchanged.
      */
-    private void ensureStatusView() {
+    private void updateOpenDesp() {
         if (openType == 1)
             mTvOpenDesp.setText("公开");
         else if (openType == 0)

@@ -156,14 +156,14 @@ public class MainActivity extends BaseActivity {
             checkUpdate();
         }
 
-        ensureStatusView();
+        loadUserStatus();
     }
 
     /**
      * Runs on every resume, but only for a logged-in user. Only a successful result updates the
      * flags.
      */
-    private void ensureStatusView() {
+    private void loadUserStatus() {
         if (UserDao.getInstance().isIsLogin()) {
             ApiHelper.getApi().getUserStatus()
                     .compose(RxHelper.SchedulersHelper.<UserStatusBean>ioToMainWithLifecycle(this))

@@ -150,16 +150,16 @@ public class SupplyLoanActivity extends BaseActivity {
             loadUserQuota();
         }
         payDialog = PayDialog.newInstance();
-        // userName must be set before ensureStatusView, which writes it into a name field.
+        // userName must be set before applyLoanType, which writes it into a name field.
         userName = UserDao.getInstance().getUser().getUserName();
-        ensureStatusView();
+        applyLoanType();
         // This must run before initPages, which sizes the pages from categories and hands this
         // same list to both grid adapters.
         loadCategories();
         initPages();
     }
 
-    private void ensureStatusView() {
+    private void applyLoanType() {
         if (loanType == 1) {
             mTvLoan.setText(userName);
             mTvAmountLimit.setVisibility(View.VISIBLE);

@@ -75,7 +75,7 @@ public class SupplyLoanSurePayActivity extends BaseActivity {
                 selectPayType(R.id.iv_bank);
                 break;
             case R.id.btn_sure:
-                ensureStatusView();
+                confirmRepayment();
                 break;
         }
     }
@@ -114,7 +114,7 @@ public class SupplyLoanSurePayActivity extends BaseActivity {
     /**
      * 前置条件，确定是否还款
      */
-    private void ensureStatusView() {
+    private void confirmRepayment() {
         if (EmptyUtils.isEmpty(loanId)) {
             showToast("借条id不存在");
         } else if (EmptyUtils.isEmpty(StringUtils.getTextTrimmed(mTvPayType))) {

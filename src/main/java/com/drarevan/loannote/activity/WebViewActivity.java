@@ -81,10 +81,10 @@ public class WebViewActivity extends BaseActivity {
     protected void initViews(View parentView) {
         titleBarView.setVisibility(View.GONE);
         setSwipeBackEnabled(false);
-        ensureStatusView();
+        initWebView();
     }
 
-    private void ensureStatusView() {
+    private void initWebView() {
         final WebChromeClient progressClient = new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
