@@ -60,18 +60,18 @@ public class WelcomeActivity extends BaseActivity {
      */
     private void requestPermissions() {
         RxPermissions permissions = new RxPermissions(this);
-        final String[] strings = {
+        final String[] permissionNames = {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_NETWORK_STATE,//获取网络信息权限
                 Manifest.permission.ACCESS_WIFI_STATE//获取wifi信息
         };
-        permissions.request(strings)
+        permissions.request(permissionNames)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             checkAppStatus();
 
                             // Device id and IP are read and stored only on this branch, after
@@ -84,7 +84,7 @@ public class WelcomeActivity extends BaseActivity {
                             showToast("为了保证app正常使用，请授予必要权限");
                             // Asks again only while the system still shows the request: a permission
                             // denied for good is refused at once, and asking again would loop.
-                            for (String permission : strings) {
+                            for (String permission : permissionNames) {
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(WelcomeActivity.this, permission)) {
                                     requestPermissions();
                                     return;
