@@ -133,14 +133,14 @@ public class AskForLoanActivity extends BaseActivity {
         if (resultCode == RESULT_OK && null != data && requestCode == 1) {
             friend = data.getParcelableExtra("friend");
             openType = data.getIntExtra("openType", 1);
-            ensureStatusView();
+            updateOpenDesp();
         }
     }
 
     /**
      * With openType 2 and no friend, the previous description stays unchanged.
      */
-    private void ensureStatusView() {
+    private void updateOpenDesp() {
         if (openType == 1)
             mTvOpenDesp.setText("公开");
         else if (openType == 0)
@@ -152,12 +152,12 @@ public class AskForLoanActivity extends BaseActivity {
     private void addAmountWatcher() {
         mEtAmount.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
