@@ -181,7 +181,7 @@ public class ExtensionActivity extends BaseActivity {
             datePicker.setTimeVisible(false);
             datePicker.setLoopEnabled(false);
 
-            ensureStatusView();
+            requestExtensionList();
         }
     }
 
@@ -215,7 +215,7 @@ public class ExtensionActivity extends BaseActivity {
      * Loads existing extension records into the list. hideLoading is empty because no wait dialog
      * is shown for this request. On failure the list stays empty.
      */
-    private void ensureStatusView() {
+    private void requestExtensionList() {
         ApiHelper.getApi()
                 .getExtensionList(loanDetail.getId())
                 .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
