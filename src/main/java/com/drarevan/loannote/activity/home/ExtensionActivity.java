@@ -197,8 +197,7 @@ public class ExtensionActivity extends BaseActivity {
         Calendar cl = Calendar.getInstance();
         cl.setTime(date);
         cl.add(Calendar.MONTH, 1);
-        String oneMonthLater = fmt.format(cl.getTime());
-        return oneMonthLater;
+        return fmt.format(cl.getTime());
     }
 
     @Override
