@@ -116,8 +116,8 @@ public class BankCardActivity extends BaseActivity {
 
         // The phone number is the only field whose format is validated. The other fields are sent
         // trimmed, as typed.
-        boolean phoneNumber = StringUtils.isPhoneNumber(mTvBankPhoneNumber.getText().toString());
-        if (phoneNumber) {
+        boolean isPhoneNumber = StringUtils.isPhoneNumber(mTvBankPhoneNumber.getText().toString());
+        if (isPhoneNumber) {
             // The wait dialog shown here is closed by the subscriber's hideLoading.
             showCancelableWaitDialog("请稍后", false);
             String bankNumber = StringUtils.getTextTrimmed(mEditBankCardNumber);

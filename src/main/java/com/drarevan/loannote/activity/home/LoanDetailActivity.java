@@ -185,7 +185,7 @@ public class LoanDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(View savedInstanceState) {
+    protected void initViews(View view) {
         titleView.setText("借款详情");
         // Missing extras come back as null here, and ensureStatusView then shows "数据异常".
         loanId = getIntent().getStringExtra("loanId");

@@ -19,7 +19,7 @@ import com.drarevan.loannote.R;
 public class QrCodeShareActivity_ViewBinding<T extends QrCodeShareActivity> implements Unbinder {
   protected T activity;
 
-  private View clickedView;
+  private View viewBtnNext;
 
   @UiThread
   public QrCodeShareActivity_ViewBinding(final T activity, View view) {
@@ -30,7 +30,7 @@ public class QrCodeShareActivity_ViewBinding<T extends QrCodeShareActivity> impl
     clickable = Utils.findRequiredView(view, R.id.btn_next, "field 'mBtnNext' and method 'onViewClicked'");
     activity.mBtnNext = Utils.castView(clickable, R.id.btn_next, "field 'mBtnNext'", Button.class);
     // The view is kept so that unbind can remove its click listener.
-    clickedView = clickable;
+    viewBtnNext = clickable;
     // DebouncingOnClickListener drops rapid repeat taps, so one burst opens one popup.
     clickable.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class QrCodeShareActivity_ViewBinding<T extends QrCodeShareActivity> impl
     activity.mImgQrcode = null;
     activity.mBtnNext = null;
 
-    clickedView.setOnClickListener(null);
-    clickedView = null;
+    viewBtnNext.setOnClickListener(null);
+    viewBtnNext = null;
 
     this.activity = null;
   }
