@@ -542,8 +542,8 @@ public class LoanDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onSuccess(LoanNoteDetailBean o) {
-                        loanDetail = o;
+                    protected void onSuccess(LoanNoteDetailBean detail) {
+                        loanDetail = detail;
                         refreshDetail();
                     }
 
@@ -571,8 +571,8 @@ public class LoanDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onSuccess(LoanNoSureNoteDetialBean o) {
-                        noSureDetail = o;
+                    protected void onSuccess(LoanNoSureNoteDetialBean detail) {
+                        noSureDetail = detail;
                         showNoSureDetail();
                     }
 
@@ -802,14 +802,14 @@ public class LoanDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onSuccess(BankPayBean o) {
+                    protected void onSuccess(BankPayBean payInfo) {
                         // An empty body leaves bankPay unchanged and opens no password input.
-                        if (EmptyUtils.isEmpty(o)) {
+                        if (EmptyUtils.isEmpty(payInfo)) {
                             showToast("或许支付信息失败");
                             return;
                         }
-                        bankPay = o;
-                        // The listener reads the bankPay field, not o, so a later response that
+                        bankPay = payInfo;
+                        // The listener reads the bankPay field, not payInfo, so a later response that
                         // replaces bankPay changes which pay id is confirmed.
                         payDialog.showPasswordDialog(payType, new PayDialog.onEtPassWordBtnClickListener() {
                             @Override
@@ -851,14 +851,14 @@ public class LoanDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onSuccess(BankPayBean o) {
+                    protected void onSuccess(BankPayBean payInfo) {
                         // For bank payment the first call returns the pay id that confirmPay
                         // needs. bankPay is set right after the input view opens, which is before
                         // the user can submit a code.
                         if (payType == 1) {
                             //银行卡支付以后就是验证码的布局,并且提示用户验证码已发送
                             showPayPassword(payType);
-                            bankPay = o;
+                            bankPay = payInfo;
                             showToast("验证码已发送，请及时查收");
                         } else if (payType == 2) {
                             showToast("支付成功");
@@ -959,21 +959,21 @@ public class LoanDetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        protected void onSuccess(final BuyReportStatus o) {
-                            if (EmptyUtils.isEmpty(o)) {
+                        protected void onSuccess(final BuyReportStatus status) {
+                            if (EmptyUtils.isEmpty(status)) {
                                 showToast("获取报告数据失败");
                             } else {
                                 // A report already bought opens directly. Otherwise a dialog shows
                                 // the remaining count: with 3 left the text starts "剩余3份". The buy
                                 // button passes that count on to BuyReportActivity.
-                                if (o.isBuy()) {
+                                if (status.isBuy()) {
                                     IntentUtils.startWebViewActivity(LoanDetailActivity.this, "信用报告", loanUrl);
                                 } else {
-                                    DialogUtils.getInstance().showCustomDialog(self, String.format("剩余%s份\n\n当前剩余可以查看的报告数", o.getReportNum()),
+                                    DialogUtils.getInstance().showCustomDialog(self, String.format("剩余%s份\n\n当前剩余可以查看的报告数", status.getReportNum()),
                                             new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    BuyReportActivity.start(self, String.valueOf(o.getReportNum()));
+                                                    BuyReportActivity.start(self, String.valueOf(status.getReportNum()));
                                                     DialogUtils.getInstance().dismissDialog();
                                                 }
                                             }, new View.OnClickListener() {
@@ -982,7 +982,7 @@ public class LoanDetailActivity extends BaseActivity {
                                                     DialogUtils.getInstance().dismissDialog();
                                                     IntentUtils.startWebViewActivity(LoanDetailActivity.this, "信用报告", loanUrl);
                                                 }
-                                            }, "我要购买", o.getReportNum()==0? "":"确认查看");
+                                            }, "我要购买", status.getReportNum()==0? "":"确认查看");
                                 }
                             }
                         }
