@@ -181,7 +181,7 @@ public class ExtensionActivity extends BaseActivity {
             datePicker.setTimeVisible(false);
             datePicker.setLoopEnabled(false);
 
-            ensureStatusView();
+            requestExtensionList();
         }
     }
 
@@ -197,8 +197,7 @@ public class ExtensionActivity extends BaseActivity {
         Calendar cl = Calendar.getInstance();
         cl.setTime(date);
         cl.add(Calendar.MONTH, 1);
-        String oneMonthLater = fmt.format(cl.getTime());
-        return oneMonthLater;
+        return fmt.format(cl.getTime());
     }
 
     @Override
@@ -215,7 +214,7 @@ public class ExtensionActivity extends BaseActivity {
      * Loads existing extension records into the list. hideLoading is empty because no wait dialog
      * is shown for this request. On failure the list stays empty.
      */
-    private void ensureStatusView() {
+    private void requestExtensionList() {
         ApiHelper.getApi()
                 .getExtensionList(loanDetail.getId())
                 .compose(RxHelper.SchedulersHelper.ioToMainWithLifecycle(this))
