@@ -100,7 +100,7 @@ public class InfoAuthActivity extends BaseActivity {
     @Override
     protected void initViews(View view) {
         titleView.setText("资料认证");
-        ensureStatusView();
+        initAuthPage();
     }
 
     /**
@@ -120,7 +120,7 @@ public class InfoAuthActivity extends BaseActivity {
      * gridView and the ViewPager page are created only here, with or without a token, so a later
      * resume can fill them. The pager holds a single page, which is the grid.
      */
-    private void ensureStatusView() {
+    private void initAuthPage() {
         token = UserDao.getInstance().getUser().getToken();
         if (!EmptyUtils.isEmpty(token)) {
             fetchAuthStatus();

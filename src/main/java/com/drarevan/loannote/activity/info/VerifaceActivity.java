@@ -107,7 +107,7 @@ public class VerifaceActivity extends BaseActivity {
                 checkCameraPermission();
                 break;
             case R.id.btn_next:
-                ensureStatusView();
+                nextStep();
                 break;
         }
     }
@@ -115,7 +115,7 @@ public class VerifaceActivity extends BaseActivity {
     /**
      * 下一步
      */
-    private void ensureStatusView() {
+    private void nextStep() {
         // idCardImagePath is set only by a passed liveness result carrying a non-empty image_best,
         // so this also gates on a passed check.
         if (EmptyUtils.isEmpty(idCardImagePath)) {

@@ -60,7 +60,7 @@ public class ForgetPassWordActivity extends BaseActivity {
     ScrollView mScrollView;
 
     /**
-     * onClick overwrites these on every click. sendVerifyCode and ensureStatusView read these
+     * onClick overwrites these on every click. sendVerifyCode and resetPassword read these
      * fields instead of the views, so they must run after the assignments in onClick.
      */
     private String phone;
@@ -128,7 +128,7 @@ public class ForgetPassWordActivity extends BaseActivity {
                 }
 
                 //请求确定
-                ensureStatusView();
+                resetPassword();
                 break;
             default:
                 break;
@@ -139,7 +139,7 @@ public class ForgetPassWordActivity extends BaseActivity {
      * Sends the reset request using phone and password from the last onClick. The SMS code is read
      * here, at send time.
      */
-    private void ensureStatusView() {
+    private void resetPassword() {
 
         // The dialog is dismissed in hideLoading.
         showWaitDialog("请稍后");

@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity {
     private String password;
 
     /**
-     * Set in ensureStatusView from the display metrics.
+     * Set in initLoginViews from the display metrics.
      */
     private int screenHeight = 0;//屏幕高度
     private int thirdOfScreenHeight = 0;//屏幕三分之一高度
@@ -92,10 +92,10 @@ public class LoginActivity extends BaseActivity {
         // Back navigation is also gated in onBackPressed, which allows it only while no token is
         // stored.
         setBackEnabled(false);
-        ensureStatusView();
+        initLoginViews();
     }
 
-    private void ensureStatusView() {
+    private void initLoginViews() {
         titleView.setText("");
         rightTextView.setText("注册");
         backButton.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.tv_code_login://验证码登录
                 IntentUtils.startActivity(this, VerificationCodeLoginActivity.class);
                 break;
-            // tv_right is the title bar's right-hand text, set to 注册 in ensureStatusView.
+            // tv_right is the title bar's right-hand text, set to 注册 in initLoginViews.
             case R.id.tv_right://注册
                 IntentUtils.startActivity(this, RegisterActivity.class);
                 break;

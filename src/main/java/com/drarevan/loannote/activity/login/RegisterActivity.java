@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity {
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.btn_verify_code:
-        ensureStatusView();
+        sendVerifyCode();
         break;
       case R.id.btn_register:
         // phone and password are kept in fields because register() reads them instead of taking
@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity {
     }
   }
 
-  private void ensureStatusView() {
+  private void sendVerifyCode() {
     phone = StringUtils.getTextTrimmed(mEditInputPhone);
     // No request is sent for an invalid number. The wait dialog opens only for a valid one, and
     // hideLoading closes it.

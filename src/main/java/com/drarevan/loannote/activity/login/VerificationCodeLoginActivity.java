@@ -87,7 +87,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_next:
                 //下一步
-                ensureStatusView();
+                loginWithCode();
                 break;
             case R.id.btn_verify_code:
                 //获取验证码
@@ -104,7 +104,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
     /**
      * 校验输入后使用验证码登录
      */
-    private void ensureStatusView() {
+    private void loginWithCode() {
         // The trimmed values are kept in fields. The phone check runs first, so an empty or
         // malformed number is reported even when the code is empty too.
         phone = StringUtils.getTextTrimmed(mEditInputMobile);
