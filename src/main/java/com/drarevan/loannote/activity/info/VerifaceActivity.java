@@ -354,9 +354,8 @@ public class VerifaceActivity extends BaseActivity {
                         if (image_best != null && image_best.length > 0) {
                             BitmapFactory.decodeByteArray(image_best, 0, image_best.length);
                             idCardImagePath = saveBitmapToFile(image_best);
-                            // Flag 0 is Base64.DEFAULT, which inserts line breaks every 76
-                            // characters.
-                            imageBase64 = Base64.encodeToString(image_best, 0);
+                            // Base64.DEFAULT inserts line breaks every 76 characters.
+                            imageBase64 = Base64.encodeToString(image_best, Base64.DEFAULT);
                         }
                     }
 
@@ -383,7 +382,7 @@ public class VerifaceActivity extends BaseActivity {
     private void checkCameraPermission() {
         // The runtime permission is checked only on API 23 and up. When not yet granted, this only
         // asks; the liveness screen opens on a later tap once the permission is held.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkPermission = ContextCompat.checkSelfPermission(VerifaceActivity.this, "android.permission.CAMERA");
             if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(VerifaceActivity.this, new String[]{"android.permission.CAMERA"}, 1);
