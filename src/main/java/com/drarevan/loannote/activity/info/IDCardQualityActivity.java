@@ -139,8 +139,7 @@ public class IDCardQualityActivity extends BaseActivity {
                                 StringUtils.isNotEmpty(backImagePath) && StringUtils.isNotEmpty(portraitImagePath)) {
                             // The order is front, back, portrait. bindIdCard reads indices 0 and
                             // 1, so front and back must stay first.
-                            String paths[] = new String[]{frontImagePath, backImagePath,portraitImagePath};
-                            imagePaths = paths;
+                            imagePaths = new String[]{frontImagePath, backImagePath,portraitImagePath};
                             uploadIndex = 0;
                             uploadedCount = 0;
                             uploadedUrls.clear();
@@ -329,7 +328,6 @@ public class IDCardQualityActivity extends BaseActivity {
                     //save portraitImg
                     portraitImagePath = saveImage(portrait);
                     mIvIdcardFront.setImageBitmap(bitmap);
-                    byte[] portraitImgWithBG = data.getByteArrayExtra("portraitImg");
 
                     mIvIdcardFront.setVisibility(View.VISIBLE);
                     mIvIdcardFrontBorder.setBackgroundResource(R.mipmap.idcard_selected);
