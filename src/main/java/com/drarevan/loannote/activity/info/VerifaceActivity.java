@@ -323,17 +323,17 @@ public class VerifaceActivity extends BaseActivity {
                 JSONObject obj = new JSONObject(result);
 
                 mTvVerifaceResult.setText(obj.getString("result"));
-                int resultCode1 = obj.getInt("resultcode");
+                int livenessResultCode = obj.getInt("resultcode");
 
                 // The sound is picked from resultcode, while pass or fail below is decided by the
                 // result text.
-                if (resultCode1 == R.string.verify_success) {
+                if (livenessResultCode == R.string.verify_success) {
                     playRawSound(R.raw.meglive_success);
-                } else if (resultCode1 == R.string.liveness_detection_failed_not_video) {
+                } else if (livenessResultCode == R.string.liveness_detection_failed_not_video) {
                     playRawSound(R.raw.meglive_failed);
-                } else if (resultCode1 == R.string.liveness_detection_failed_timeout) {
+                } else if (livenessResultCode == R.string.liveness_detection_failed_timeout) {
                     playRawSound(R.raw.meglive_failed);
-                } else if (resultCode1 == R.string.liveness_detection_failed) {
+                } else if (livenessResultCode == R.string.liveness_detection_failed) {
                     playRawSound(R.raw.meglive_failed);
                 } else {
                     playRawSound(R.raw.meglive_failed);
