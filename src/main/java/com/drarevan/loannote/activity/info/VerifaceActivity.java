@@ -107,7 +107,7 @@ public class VerifaceActivity extends BaseActivity {
                 checkCameraPermission();
                 break;
             case R.id.btn_next:
-                ensureStatusView();
+                nextStep();
                 break;
         }
     }
@@ -115,7 +115,7 @@ public class VerifaceActivity extends BaseActivity {
     /**
      * 下一步
      */
-    private void ensureStatusView() {
+    private void nextStep() {
         // idCardImagePath is set only by a passed liveness result carrying a non-empty image_best,
         // so this also gates on a passed check.
         if (EmptyUtils.isEmpty(idCardImagePath)) {
@@ -323,17 +323,17 @@ public class VerifaceActivity extends BaseActivity {
                 JSONObject obj = new JSONObject(result);
 
                 mTvVerifaceResult.setText(obj.getString("result"));
-                int resultCode1 = obj.getInt("resultcode");
+                int livenessResultCode = obj.getInt("resultcode");
 
                 // The sound is picked from resultcode, while pass or fail below is decided by the
                 // result text.
-                if (resultCode1 == R.string.verify_success) {
+                if (livenessResultCode == R.string.verify_success) {
                     playRawSound(R.raw.meglive_success);
-                } else if (resultCode1 == R.string.liveness_detection_failed_not_video) {
+                } else if (livenessResultCode == R.string.liveness_detection_failed_not_video) {
                     playRawSound(R.raw.meglive_failed);
-                } else if (resultCode1 == R.string.liveness_detection_failed_timeout) {
+                } else if (livenessResultCode == R.string.liveness_detection_failed_timeout) {
                     playRawSound(R.raw.meglive_failed);
-                } else if (resultCode1 == R.string.liveness_detection_failed) {
+                } else if (livenessResultCode == R.string.liveness_detection_failed) {
                     playRawSound(R.raw.meglive_failed);
                 } else {
                     playRawSound(R.raw.meglive_failed);
@@ -354,9 +354,8 @@ public class VerifaceActivity extends BaseActivity {
                         if (image_best != null && image_best.length > 0) {
                             BitmapFactory.decodeByteArray(image_best, 0, image_best.length);
                             idCardImagePath = saveBitmapToFile(image_best);
-                            // Flag 0 is Base64.DEFAULT, which inserts line breaks every 76
-                            // characters.
-                            imageBase64 = Base64.encodeToString(image_best, 0);
+                            // Base64.DEFAULT inserts line breaks every 76 characters.
+                            imageBase64 = Base64.encodeToString(image_best, Base64.DEFAULT);
                         }
                     }
 
@@ -383,7 +382,7 @@ public class VerifaceActivity extends BaseActivity {
     private void checkCameraPermission() {
         // The runtime permission is checked only on API 23 and up. When not yet granted, this only
         // asks; the liveness screen opens on a later tap once the permission is held.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkPermission = ContextCompat.checkSelfPermission(VerifaceActivity.this, "android.permission.CAMERA");
             if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(VerifaceActivity.this, new String[]{"android.permission.CAMERA"}, 1);
