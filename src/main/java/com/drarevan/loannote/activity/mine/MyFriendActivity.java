@@ -2,6 +2,7 @@ package com.drarevan.loannote.activity.mine;
 
 import android.content.Intent;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -161,9 +162,9 @@ public class MyFriendActivity extends BaseActivity implements TextWatcher,
     public void onGlobalLayout() {
         // hide the sidebar while the soft keyboard takes up the screen or a query is typed
         if ((this.mRlRoot.getRootView().getHeight() - this.mRlRoot.getHeight()) > 500) {
-            setSidebarVisible(8);
+            setSidebarVisible(View.GONE);
         } else if (this.mQuery.length() == 0) {
-            setSidebarVisible(0);
+            setSidebarVisible(View.VISIBLE);
         }
     }
 
@@ -180,13 +181,13 @@ public class MyFriendActivity extends BaseActivity implements TextWatcher,
     }
 
     /**
-     * Only 0 (VISIBLE) shows the sidebar. Any other value, including 4, hides it with GONE (8).
+     * Only VISIBLE shows the sidebar. Any other value, including INVISIBLE, hides it with GONE.
      */
     private void setSidebarVisible(int visible) {
-        if (visible == 0) {
-            this.mSidebar.setVisibility(0);
+        if (visible == View.VISIBLE) {
+            this.mSidebar.setVisibility(View.VISIBLE);
         } else {
-            this.mSidebar.setVisibility(8);
+            this.mSidebar.setVisibility(View.GONE);
         }
     }
 
@@ -207,16 +208,16 @@ public class MyFriendActivity extends BaseActivity implements TextWatcher,
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // While a query is typed the sidebar is hidden and the adapter filters. Empty text
-        // restores the sidebar and an empty filter. The clear button uses INVISIBLE (4) so its
+        // restores the sidebar and an empty filter. The clear button uses INVISIBLE so its
         // space is kept.
         if (s.length() > 0) {
-            this.mSearchClear.setVisibility(0);
-            setSidebarVisible(8);
+            this.mSearchClear.setVisibility(View.VISIBLE);
+            setSidebarVisible(View.GONE);
             this.friendAdapter.setContactsHeader(true);
             this.friendAdapter.getFilter().filter(s);
         } else {
-            this.mSearchClear.setVisibility(4);
-            setSidebarVisible(0);
+            this.mSearchClear.setVisibility(View.INVISIBLE);
+            setSidebarVisible(View.VISIBLE);
             this.friendAdapter.setContactsHeader(false);
             this.filterFriends(false);
         }
@@ -248,11 +249,11 @@ public class MyFriendActivity extends BaseActivity implements TextWatcher,
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus && EmptyUtils.isEmpty(this.friendAdapter.getFriends())) {
             // no friends to search: suppress the keyboard briefly and drop focus
-            this.mQuery.setInputType(0);
+            this.mQuery.setInputType(InputType.TYPE_NULL);
             this.mQuery.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MyFriendActivity.this.mQuery.setInputType(1);
+                    MyFriendActivity.this.mQuery.setInputType(InputType.TYPE_CLASS_TEXT);
                     MyFriendActivity.this.mQuery.clearFocus();
                 }
             }, 1000L);

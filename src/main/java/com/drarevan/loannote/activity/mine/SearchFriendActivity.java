@@ -88,12 +88,12 @@ public class SearchFriendActivity extends BaseActivity implements TextWatcher, S
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Typing only toggles the clear button; the search runs on tv_search_right. INVISIBLE (4)
+        // Typing only toggles the clear button; the search runs on tv_search_right. INVISIBLE
         // keeps the button's space.
         if (s.length() > 0) {
-            this.mSearchClear.setVisibility(0);
+            this.mSearchClear.setVisibility(View.VISIBLE);
         } else {
-            this.mSearchClear.setVisibility(4);
+            this.mSearchClear.setVisibility(View.INVISIBLE);
         }
 
     }
