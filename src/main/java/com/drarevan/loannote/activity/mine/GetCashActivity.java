@@ -55,7 +55,7 @@ public class GetCashActivity extends BaseActivity {
     /**
      * Called only after a non-empty pay type response has set payType, which both texts read.
      */
-    private void ensureStatusView() {
+    private void showPayType() {
         mTvBankName.setText(payType.getBankName());
         mTvBankNumber.setText(String.format("尾号%s", payType.getTailNumber()));
 
@@ -122,7 +122,7 @@ public class GetCashActivity extends BaseActivity {
                             showStatusEmpty("数据异常");
                         } else {
                             payType = value;
-                            ensureStatusView();
+                            showPayType();
                             hideStatusView();
                         }
                     }

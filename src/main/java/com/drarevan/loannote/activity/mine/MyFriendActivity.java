@@ -95,7 +95,7 @@ public class MyFriendActivity extends BaseActivity implements TextWatcher,
 
         // The first load runs after the adapter is set, because the success callback writes into
         // it.
-        ensureStatusView();
+        loadFriends();
 
     }
 
@@ -111,7 +111,7 @@ public class MyFriendActivity extends BaseActivity implements TextWatcher,
                 RxBus.getInstance().subscribe(UpdateFriendEvent.class, new Consumer<UpdateFriendEvent>() {
                     @Override
                     public void accept(UpdateFriendEvent updateFriendEvent) throws Exception {
-                        ensureStatusView();
+                        loadFriends();
                     }
                 }));
 
@@ -121,7 +121,7 @@ public class MyFriendActivity extends BaseActivity implements TextWatcher,
      * Shows the loading text in the status view, then fetches, sorts and hands the friends to the
      * adapter. hideLoading clears the status view.
      */
-    private void ensureStatusView(){
+    private void loadFriends(){
         showStatusLoading("正在加载中");
 
         ApiHelper.getApi().getFriends()

@@ -52,11 +52,11 @@ public class ReadRecordActivity extends BaseActivity implements BaseRvAdapter.On
         this.recordAdapter.setOnItemClickListener(this);
         // Starts as an empty list, so records is not null when nothing is stored.
         this.records = new ArrayList<>();
-        this.ensureStatusView();
+        this.loadRecords();
     }
 
     // loads the browsing history stored as JSON in shared preferences
-    private void ensureStatusView() {
+    private void loadRecords() {
         String recordJson = SPUtils.getString(this, "record_list");
         if(EmptyUtils.isEmpty(recordJson)) {
             mRecyclerivew.showEmpty("暂无记录");
@@ -78,7 +78,7 @@ public class ReadRecordActivity extends BaseActivity implements BaseRvAdapter.On
     public void onItemClick(View view, int position) {
         // A logged-out user is sent to login instead of the record.
         if (UserDao.getInstance().isIsLogin()) {
-            // position indexes the adapter's items, which are the records set in ensureStatusView.
+            // position indexes the adapter's items, which are the records set in loadRecords.
             PlazaBorrowBean.RecordBean record = (PlazaBorrowBean.RecordBean)this.recordAdapter.getItems().get(position);
             if(!EmptyUtils.isEmpty(record)) {
                 this.openRecord(record);

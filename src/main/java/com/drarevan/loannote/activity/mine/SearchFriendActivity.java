@@ -73,7 +73,7 @@ public class SearchFriendActivity extends BaseActivity implements TextWatcher, S
                 mQuery.setText("");
                 break;
             case R.id.tv_search_right:
-                ensureStatusView();
+                searchFriends();
                 break;
             case R.id.iv_cus_back:
                 finish();
@@ -103,7 +103,7 @@ public class SearchFriendActivity extends BaseActivity implements TextWatcher, S
 
     }
 
-    private void ensureStatusView(){
+    private void searchFriends(){
         // Blank or whitespace-only input shows a toast and sends no request, leaving earlier
         // results on screen.
         String keyword = StringUtils.getTextTrimmed(mQuery);

@@ -159,7 +159,7 @@ public class SendRedPacketActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(String result) {
                         showToast("支付成功");
-                        ensureStatusView();
+                        closeScreen();
                     }
 
                     @Override
@@ -204,7 +204,7 @@ public class SendRedPacketActivity extends BaseActivity {
                             showToast("验证码已发送，请及时查收");
                         } else if(payMode == 2){
                             showToast("红包发送成功");
-                            ensureStatusView();
+                            closeScreen();
                         }
                     }
 
@@ -219,7 +219,7 @@ public class SendRedPacketActivity extends BaseActivity {
     /**
      * Only closes the screen.
      */
-    private void ensureStatusView() {
+    private void closeScreen() {
         finish();
     }
 

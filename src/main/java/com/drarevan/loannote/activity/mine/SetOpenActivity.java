@@ -110,17 +110,17 @@ public class SetOpenActivity extends BaseActivity {
             // Leaving by the back icon or the system back button always asks for confirmation,
             // even when nothing was changed.
             case R.id.iv_back:
-                ensureStatusView();
+                showExitDialog();
                 break;
         }
     }
 
     @Override
     public void onBackPressed() {
-        ensureStatusView();
+        showExitDialog();
     }
 
-    private void ensureStatusView() {
+    private void showExitDialog() {
         DialogUtils.getInstance().showTipsDialog(self, "您尚未保存，确定退出吗", new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -69,7 +69,7 @@ public class SettingActivity extends BaseActivity {
                 DialogUtils.getInstance().showBackDialog(self, "是否退出登录？", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ensureStatusView();
+                        logout();
                     }
                 });
                 break;
@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity {
      * Shows a wait dialog and logs out with the stored user's token. Local data is cleared only
      * after the server reports success.
      */
-    private void ensureStatusView() {
+    private void logout() {
         showWaitDialog("请稍后");
         ApiHelper.getApi()
                 .logout(UserDao.getInstance().getUser().getToken())

@@ -46,18 +46,18 @@ public class TransRecordActivity extends BaseActivity implements OnRefreshLoadMo
         // A refresh restarts from page 1. Load-more keeps the current page, which onSuccess has
         // already advanced.
         page = 1;
-        ensureStatusView();
+        loadRecords();
     }
 
     @Override
     public void onLoadMore() {
-        ensureStatusView();
+        loadRecords();
     }
 
     /**
      * 获取数据
      */
-    private void ensureStatusView() {
+    private void loadRecords() {
         ApiHelper.getApi().getTransactionRecords(page)
                 .compose(RxHelper.SchedulersHelper.<TransRecordBean>ioToMainWithLifecycle(this))
                 .subscribe(new RxSubscriber<TransRecordBean>() {

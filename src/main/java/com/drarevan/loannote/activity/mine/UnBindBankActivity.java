@@ -54,10 +54,10 @@ public class UnBindBankActivity extends BaseActivity {
         // The caller must put the card under "bankBean" inside a bundle extra named "Bundle". bank
         // is read once here and is not reloaded after either operation.
         bank = getIntent().getBundleExtra("Bundle").getParcelable("bankBean");
-        ensureStatusView();
+        showBank();
     }
 
-    private void ensureStatusView() {
+    private void showBank() {
         // When no card was passed, the text views keep whatever the layout gives them.
         if (!EmptyUtils.isEmpty(bank)) {
             mTvUserName.setText(bank.getUserName());
