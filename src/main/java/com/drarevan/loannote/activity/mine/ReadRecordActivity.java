@@ -64,7 +64,7 @@ public class ReadRecordActivity extends BaseActivity implements BaseRvAdapter.On
             Gson gson = new Gson();
             // The anonymous TypeToken keeps the element type, so Gson builds RecordBean objects.
             // JSON "null" yields null, which the next check treats as empty.
-            this.records = (List) gson.fromJson(recordJson, (new TypeToken<List<PlazaBorrowBean.RecordBean>>() {
+            this.records = gson.fromJson(recordJson, (new TypeToken<List<PlazaBorrowBean.RecordBean>>() {
             }).getType());
             if (EmptyUtils.isEmpty(records)) {
                 this.mRecyclerivew.showEmpty("暂无记录");
@@ -79,7 +79,7 @@ public class ReadRecordActivity extends BaseActivity implements BaseRvAdapter.On
         // A logged-out user is sent to login instead of the record.
         if (UserDao.getInstance().isIsLogin()) {
             // position indexes the adapter's items, which are the records set in loadRecords.
-            PlazaBorrowBean.RecordBean record = (PlazaBorrowBean.RecordBean)this.recordAdapter.getItems().get(position);
+            PlazaBorrowBean.RecordBean record = this.recordAdapter.getItems().get(position);
             if(!EmptyUtils.isEmpty(record)) {
                 this.openRecord(record);
             }
