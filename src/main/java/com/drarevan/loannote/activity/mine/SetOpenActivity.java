@@ -46,7 +46,7 @@ public class SetOpenActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(View savedInstanceState) {
+    protected void initViews(View rootView) {
         titleView.setText("谁可以看");
         rightTextView.setText("完成");
         setDefaultBackEnabled(false);

@@ -44,7 +44,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(View savedInstanceState) {
+    protected void initViews(View rootView) {
         titleView.setText("设置");
     }
 
