@@ -109,9 +109,9 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FriendBean descendant = getFriend(position);
+        FriendBean friend = getFriend(position);
         // With no friend at this position, convertView is returned unchanged and may be null.
-        if (descendant == null) return convertView;
+        if (friend == null) return convertView;
 
         ViewHolder holder;
         if (convertView == null) {
@@ -130,9 +130,9 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer {
         holder.selectIcon.setVisibility(showSelect ? View.VISIBLE : View.GONE);
         // Only the row whose position equals selectedPosition shows the selected icon.
         holder.selectIcon.setImageResource(selectedPosition == position ? R.mipmap.ic_item_select : R.mipmap.ic_item_normal);
-        bindName(holder, descendant);
-        bindHeader(holder, descendant, position);
-        holder.phone.setText(descendant.getPhone());
+        bindName(holder, friend);
+        bindHeader(holder, friend, position);
+        holder.phone.setText(friend.getPhone());
         return convertView;
     }
 
@@ -188,7 +188,7 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer {
         }
     }
 
-    private void bindHeader(ViewHolder holder, FriendBean descendant, int position) {
+    private void bindHeader(ViewHolder holder, FriendBean friend, int position) {
         // In contacts-header mode no row shows a letter header, and only position 0 shows the
         // fixed "联系人" label.
         if (contactsHeader) {
@@ -198,7 +198,7 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer {
             return;
         }
         holder.headerCopy.setVisibility(View.GONE);
-        String header = descendant.getInitialLetter();
+        String header = friend.getInitialLetter();
 
         // A letter header shows on row 0 and wherever the initial letter differs from the row
         // before. For example, letters A, A, B put headers on rows 0 and 2. A null or empty letter
@@ -215,9 +215,9 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer {
         }
     }
 
-    private void bindName(ViewHolder holder, FriendBean descendant) {
-        if (!TextUtils.isEmpty(descendant.getName())) {
-            holder.name.setText(descendant.getName());
+    private void bindName(ViewHolder holder, FriendBean friend) {
+        if (!TextUtils.isEmpty(friend.getName())) {
+            holder.name.setText(friend.getName());
         } else {
             // A friend with no name gets the "联系人" label instead.
             holder.name.setText("联系人");
