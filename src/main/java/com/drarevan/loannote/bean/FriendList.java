@@ -64,7 +64,7 @@ public class FriendList {
         // Uppercase pinyin initial of the name, or "#" for empty, numeric or non-letter names
         public static void setUserInitialLetter(FriendBean bean) {
             final String DEFAULT_FRIENDS_LETTER = "#";
-            final class _1GetInitialLetter {
+            final class GetInitialLetter {
                 String getLetter(String name) {
                     String result = DEFAULT_FRIENDS_LETTER;
                     if (TextUtils.isEmpty(name)) {
@@ -89,10 +89,10 @@ public class FriendList {
             }
 
             if (!TextUtils.isEmpty(bean.getName())) {
-                bean.setInitialLetter(new _1GetInitialLetter().getLetter(bean.getName()));
+                bean.setInitialLetter(new GetInitialLetter().getLetter(bean.getName()));
             } else {
                 if (DEFAULT_FRIENDS_LETTER.equals(DEFAULT_FRIENDS_LETTER) && !TextUtils.isEmpty(bean.getName())) {
-                    bean.setInitialLetter(new _1GetInitialLetter().getLetter(bean.getName()));
+                    bean.setInitialLetter(new GetInitialLetter().getLetter(bean.getName()));
                 } else {
                     bean.setInitialLetter(DEFAULT_FRIENDS_LETTER);
                 }
