@@ -150,7 +150,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("api/pay/confirm")
-    Observable<Result<String>> confirmPayment(@Field("payId") String loanId,@Field("vericode") String vericode);
+    Observable<Result<String>> confirmPayment(@Field("payId") String payId,@Field("vericode") String vericode);
 
 
     @GET("api/user/status")
@@ -189,7 +189,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("api/user/faceCompare")
-    Observable<Result<String>> compareFace(@Field("faceBestImage") String image1, @Field("imageUrl") String image2, @Field("delta") String delta);
+    Observable<Result<String>> compareFace(@Field("faceBestImage") String faceBestImage, @Field("imageUrl") String imageUrl, @Field("delta") String delta);
 
     @GET("api/loan/rejectedLoanNote")
     Observable<Result<String>> rejectLoanNote(@Query("loanId") String loanId);
@@ -226,7 +226,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("api/loan/insertLoanPayInfo")
-    Observable<Result<String>> insertLoanPayInfo(@Field("loanId") String password,@Field("paymentMethod") String amount,@Field("paymentDesc") String paymentDesc);
+    Observable<Result<String>> insertLoanPayInfo(@Field("loanId") String loanId,@Field("paymentMethod") String paymentMethod,@Field("paymentDesc") String paymentDesc);
 
     @FormUrlEncoded
     @POST("api/pay/lend")
