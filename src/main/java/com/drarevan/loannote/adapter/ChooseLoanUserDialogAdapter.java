@@ -77,8 +77,7 @@ public class ChooseLoanUserDialogAdapter extends BaseRvAdapter {
 
     public ViewHolder createItemHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_choose_loan_user, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public void bindItem(ViewHolder holder, int position, ChooseLoanUserBean bean) {

@@ -56,7 +56,6 @@ public class ApiHelper {
                 .readTimeout(20,TimeUnit.SECONDS)
                 .writeTimeout(10,TimeUnit.SECONDS)
                 .addInterceptor(interceptor).addInterceptor(new LoggingInterceptor()).build();
-        apiService = null;
         apiService = new Retrofit.Builder()
                 .baseUrl(System.getProperty("loannote.baseUrl", "https://api.mobile.example:442/"))
                 .addConverterFactory(ScalarsConverterFactory.create())
