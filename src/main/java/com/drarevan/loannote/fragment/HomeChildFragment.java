@@ -68,7 +68,7 @@ public class HomeChildFragment extends BaseFragment implements OnRefreshLoadMore
         // Found by tag, so the layout must carry the tag "ref_recyclerivew" on a RefreshLayout.
         refreshLayout= (RefreshLayout) view.findViewWithTag("ref_recyclerivew");
         refreshLayout.setup(true, new LinearLayoutManager(activity), adapter);
-        // Its own pull-to-refresh is off. Reloads come from the parent through ensureStatusView.
+        // Its own pull-to-refresh is off. Reloads come from the parent through reload.
         refreshLayout.setRefreshEnabled(false);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.setItemClickListener(this);
@@ -82,12 +82,12 @@ public class HomeChildFragment extends BaseFragment implements OnRefreshLoadMore
 
     private int pageNum = 1;
     /**
-     * Set by ensureStatusView and cleared only on success, so the next result replaces the list
+     * Set by reload and cleared only on success, so the next result replaces the list
      * instead of appending. After a failure it stays true.
      */
     private boolean refreshing = false;
 
-    public void ensureStatusView() {
+    public void reload() {
 
         refreshing = true;
         pageNum = 1;

@@ -56,7 +56,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void initViews(View view) {
         setSwipeBackEnabled(false);
-        // The swipe gesture starts disabled. Loads start from ensureStatusView, including on
+        // The swipe gesture starts disabled. Loads start from startRefresh, including on
         // HomeRefreshEvent.
         mSwipRefresh.setEnabled(false);
         mSwipRefresh.setColorSchemeResources(UiCoreHelper.getProxy().getRefreshColors());
@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         mCoordinatortablayout.setRef(mSwipRefresh);
 
         banner = mCoordinatortablayout.getBanner();
-        ensureStatusView();
+        startRefresh();
         initBanner();
     }
 
@@ -96,10 +96,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private boolean mineLoaded = false;
     private boolean friendLoaded = false;
 
-    public void ensureStatusView() {
+    public void startRefresh() {
 
         mSwipRefresh.setRefreshing(true);
-        // The spinner shows at once; loading starts 1500 ms later. The child ensureStatusView uses
+        // The spinner shows at once; loading starts 1500 ms later. The child reload uses
         // views built in the child's initViews.
         mSwipRefresh.postDelayed(new Runnable() {
             @Override
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void accept(HomeRefreshEvent event) throws Exception {
 
-                ensureStatusView();
+                startRefresh();
 
             }
         }));
@@ -162,15 +162,15 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onRefresh() {
         // The first load fills both tabs. Later refreshes reload only the visible page.
         if (initialLoading) {
-            mineFragment.ensureStatusView();
-            friendFragment.ensureStatusView();
+            mineFragment.reload();
+            friendFragment.reload();
         } else {
             //只更新当页
             if (mViewPage.getCurrentItem() == 0) {
-                mineFragment.ensureStatusView();
+                mineFragment.reload();
 
             } else {
-                friendFragment.ensureStatusView();
+                friendFragment.reload();
 
             }
         }
