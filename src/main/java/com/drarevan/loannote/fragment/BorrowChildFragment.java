@@ -90,7 +90,7 @@ public class BorrowChildFragment extends BaseFragment
     public void onRefresh() {
 
         pageNum=1;
-        ensureStatusView();
+        loadPage();
 
     }
 
@@ -98,10 +98,10 @@ public class BorrowChildFragment extends BaseFragment
     public void onLoadMore() {
 
         // Load-more reuses pageNum, which the previous success already advanced.
-        ensureStatusView();
+        loadPage();
     }
 
-    private void ensureStatusView() {
+    private void loadPage() {
 
 
         // A status outside 1–4 leaves url empty.

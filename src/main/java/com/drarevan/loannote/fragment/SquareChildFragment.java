@@ -89,14 +89,14 @@ public class SquareChildFragment extends BaseFragment implements BaseRvAdapter.O
     // to stale items.
     pageNum = 1;
     adapter.clearItems();
-    ensureStatusView();
+    loadPage();
   }
 
   @Override public void onLoadMore() {
-    ensureStatusView();
+    loadPage();
   }
 
-  private void ensureStatusView() {
+  private void loadPage() {
     // pageNum is read here but only advanced in onSuccess, so a failed load asks for the same page
     // again.
     Map<String, Object> params = new HashMap<>();
