@@ -236,10 +236,10 @@ public class MineFragment extends BaseFragment {
         super.onResume();
         // Refreshes on every resume, so changes made in screens opened from here show up on
         // return.
-        ensureStatusView();
+        refreshUserInfo();
     }
 
-    private void ensureStatusView() {
+    private void refreshUserInfo() {
         if (!UserDao.getInstance().isIsLogin()) {
             updateUserView();
         } else {

@@ -112,12 +112,12 @@ public class SquareFragment extends BaseFragment {
       case R.id.rl_choose:
         mViewPager.setCurrentItem(2);
         updateTabs();
-        ensureStatusView();
+        showChoosePop();
         break;
     }
   }
 
-  private void ensureStatusView() {
+  private void showChoosePop() {
     // The popup is built once, targeting chooseFragment, and reused on later taps. It anchors to
     // the activity's decor view.
     if (choosePop == null) {

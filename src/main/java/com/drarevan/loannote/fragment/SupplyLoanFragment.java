@@ -49,7 +49,7 @@ public class SupplyLoanFragment extends BaseFragment {
           if (UserDao.getInstance().getAuthStatus().isNeedBind() || UserDao.getInstance()
               .getAuthStatus()
               .isNeedPay() || UserDao.getInstance().getAuthStatus().isNeedAuth()) {
-            ensureStatusView();
+            showAuthDialog();
           } else {
             requestSupplement(1);
           }
@@ -62,7 +62,7 @@ public class SupplyLoanFragment extends BaseFragment {
           if (UserDao.getInstance().getAuthStatus().isNeedBind() || UserDao.getInstance()
               .getAuthStatus()
               .isNeedPay() || UserDao.getInstance().getAuthStatus().isNeedAuth()) {
-            ensureStatusView();
+            showAuthDialog();
           } else {
             requestSupplement(2);
           }
@@ -104,7 +104,7 @@ public class SupplyLoanFragment extends BaseFragment {
         });
   }
 
-  private void ensureStatusView() {
+  private void showAuthDialog() {
     // Checks are made in order: bank card first, then payment, then info auth. Each tap opens only
     // the first pending step.
     DialogUtils.getInstance().showNoAuthDialog(activity, new View.OnClickListener() {
