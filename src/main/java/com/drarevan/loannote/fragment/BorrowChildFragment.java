@@ -166,8 +166,8 @@ public class BorrowChildFragment extends BaseFragment
 
     @Override
     public void onItemClick(View view, int position) {
-        // The position indexes the adapter's items, which are cast to RecordsBean.
-        BorrowDataBean.RecordsBean bean= (BorrowDataBean.RecordsBean) adapter.getItems().get(position);
+        // The position indexes the adapter's items.
+        BorrowDataBean.RecordsBean bean= adapter.getItems().get(position);
         if (bean!=null){
             LoanDetailActivity.start(activity,bean.getId(),true);
         }

@@ -210,8 +210,8 @@ public class SquareChildFragment extends BaseFragment implements BaseRvAdapter.O
     // Logged-out users are sent to login. The history is written only after the detail screen is
     // opened.
     if (UserDao.getInstance().isIsLogin()) {
-      // The cast relies on the adapter holding only RecordBean items at adapter positions.
-      PlazaBorrowBean.RecordBean recordBean = (PlazaBorrowBean.RecordBean) adapter.getItems().get(position);
+      // The position indexes the adapter's RecordBean items.
+      PlazaBorrowBean.RecordBean recordBean = adapter.getItems().get(position);
       if (!EmptyUtils.isEmpty(recordBean)) {
         LoanDetailActivity.start(activity, recordBean.getId(), false);
         saveRecord(recordBean);
