@@ -295,9 +295,9 @@ public class MineFragment extends BaseFragment {
         mIvUserAvator.setVisibility(View.GONE);
         mTvUserName.setText("立即登录");
         mTvUserDesp.setText("登录后可享受更多特权");
-        mTvOutAmount.setText(String.valueOf("0.00"));
-        mTvInAmount.setText(String.valueOf("0.00"));
-        mTvBalance.setText(String.valueOf("0.00"));
+        mTvOutAmount.setText("0.00");
+        mTvInAmount.setText("0.00");
+        mTvBalance.setText("0.00");
         mTvReportNum.setText(String.format("%s份", "0"));
     }
 
@@ -308,7 +308,7 @@ public class MineFragment extends BaseFragment {
     private void showLoggedInView() {
         mIvUserAvator.setVisibility(View.VISIBLE);
         GlideUtils.loadImage(activity, mIvUserAvator,
-                Integer.valueOf(R.mipmap.ic_default_user_avator),
+                R.mipmap.ic_default_user_avator,
                 new Transformation[]{new WhiteStrokeTransformation(activity)});
         mTvUserName.setText(personalInfo.getName());
         // A missing age shows as "0岁".
