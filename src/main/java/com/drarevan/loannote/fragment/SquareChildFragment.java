@@ -178,7 +178,7 @@ public class SquareChildFragment extends BaseFragment implements BaseRvAdapter.O
   @Override public void initViewsBeforeBind() {
     // Every child page receives both events, and the type checks make only the matching page
     // react.
-    Disposable disposable = RxBus.getInstance().subscribe(PlazaChooseParamsEvent.class, new Consumer<PlazaChooseParamsEvent>() {
+    Disposable chooseParamsDisposable = RxBus.getInstance().subscribe(PlazaChooseParamsEvent.class, new Consumer<PlazaChooseParamsEvent>() {
       @Override public void accept(PlazaChooseParamsEvent plazaChooseParamsEvent) throws Exception {
         if (type == 3) {
           chooseParams = plazaChooseParamsEvent;
@@ -188,9 +188,9 @@ public class SquareChildFragment extends BaseFragment implements BaseRvAdapter.O
     });
     // Registering against this fragment lets the single unregister(this) in onDestroy release both
     // subscriptions.
-    RxBus.getInstance().addSubscription(this, disposable);
+    RxBus.getInstance().addSubscription(this, chooseParamsDisposable);
 
-    Disposable disposable1 = RxBus.getInstance().subscribe(PlazaAmountAscEvent.class, new Consumer<PlazaAmountAscEvent>() {
+    Disposable amountAscDisposable = RxBus.getInstance().subscribe(PlazaAmountAscEvent.class, new Consumer<PlazaAmountAscEvent>() {
       @Override public void accept(PlazaAmountAscEvent plazaAmountAscEvent) throws Exception {
         if (type == 2) {
           amountAsc = plazaAmountAscEvent.isAmountAsc();
@@ -198,7 +198,7 @@ public class SquareChildFragment extends BaseFragment implements BaseRvAdapter.O
         }
       }
     });
-    RxBus.getInstance().addSubscription(this, disposable1);
+    RxBus.getInstance().addSubscription(this, amountAscDisposable);
   }
 
   @Override public void onDestroy() {
