@@ -90,7 +90,7 @@ public class BorrowChildFragment extends BaseFragment
     public void onRefresh() {
 
         pageNum=1;
-        ensureStatusView();
+        loadPage();
 
     }
 
@@ -98,10 +98,10 @@ public class BorrowChildFragment extends BaseFragment
     public void onLoadMore() {
 
         // Load-more reuses pageNum, which the previous success already advanced.
-        ensureStatusView();
+        loadPage();
     }
 
-    private void ensureStatusView() {
+    private void loadPage() {
 
 
         // A status outside 1–4 leaves url empty.
@@ -166,8 +166,8 @@ public class BorrowChildFragment extends BaseFragment
 
     @Override
     public void onItemClick(View view, int position) {
-        // The position indexes the adapter's items, which are cast to RecordsBean.
-        BorrowDataBean.RecordsBean bean= (BorrowDataBean.RecordsBean) adapter.getItems().get(position);
+        // The position indexes the adapter's items.
+        BorrowDataBean.RecordsBean bean= adapter.getItems().get(position);
         if (bean!=null){
             LoanDetailActivity.start(activity,bean.getId(),true);
         }

@@ -89,14 +89,14 @@ public class SquareChildFragment extends BaseFragment implements BaseRvAdapter.O
     // to stale items.
     pageNum = 1;
     adapter.clearItems();
-    ensureStatusView();
+    loadPage();
   }
 
   @Override public void onLoadMore() {
-    ensureStatusView();
+    loadPage();
   }
 
-  private void ensureStatusView() {
+  private void loadPage() {
     // pageNum is read here but only advanced in onSuccess, so a failed load asks for the same page
     // again.
     Map<String, Object> params = new HashMap<>();
@@ -178,7 +178,7 @@ public class SquareChildFragment extends BaseFragment implements BaseRvAdapter.O
   @Override public void initViewsBeforeBind() {
     // Every child page receives both events, and the type checks make only the matching page
     // react.
-    Disposable disposable = RxBus.getInstance().subscribe(PlazaChooseParamsEvent.class, new Consumer<PlazaChooseParamsEvent>() {
+    Disposable chooseParamsDisposable = RxBus.getInstance().subscribe(PlazaChooseParamsEvent.class, new Consumer<PlazaChooseParamsEvent>() {
       @Override public void accept(PlazaChooseParamsEvent plazaChooseParamsEvent) throws Exception {
         if (type == 3) {
           chooseParams = plazaChooseParamsEvent;
@@ -188,9 +188,9 @@ public class SquareChildFragment extends BaseFragment implements BaseRvAdapter.O
     });
     // Registering against this fragment lets the single unregister(this) in onDestroy release both
     // subscriptions.
-    RxBus.getInstance().addSubscription(this, disposable);
+    RxBus.getInstance().addSubscription(this, chooseParamsDisposable);
 
-    Disposable disposable1 = RxBus.getInstance().subscribe(PlazaAmountAscEvent.class, new Consumer<PlazaAmountAscEvent>() {
+    Disposable amountAscDisposable = RxBus.getInstance().subscribe(PlazaAmountAscEvent.class, new Consumer<PlazaAmountAscEvent>() {
       @Override public void accept(PlazaAmountAscEvent plazaAmountAscEvent) throws Exception {
         if (type == 2) {
           amountAsc = plazaAmountAscEvent.isAmountAsc();
@@ -198,7 +198,7 @@ public class SquareChildFragment extends BaseFragment implements BaseRvAdapter.O
         }
       }
     });
-    RxBus.getInstance().addSubscription(this, disposable1);
+    RxBus.getInstance().addSubscription(this, amountAscDisposable);
   }
 
   @Override public void onDestroy() {
@@ -210,8 +210,8 @@ public class SquareChildFragment extends BaseFragment implements BaseRvAdapter.O
     // Logged-out users are sent to login. The history is written only after the detail screen is
     // opened.
     if (UserDao.getInstance().isIsLogin()) {
-      // The cast relies on the adapter holding only RecordBean items at adapter positions.
-      PlazaBorrowBean.RecordBean recordBean = (PlazaBorrowBean.RecordBean) adapter.getItems().get(position);
+      // The position indexes the adapter's RecordBean items.
+      PlazaBorrowBean.RecordBean recordBean = adapter.getItems().get(position);
       if (!EmptyUtils.isEmpty(recordBean)) {
         LoanDetailActivity.start(activity, recordBean.getId(), false);
         saveRecord(recordBean);
