@@ -3,6 +3,7 @@ package com.drarevan.loannote.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -148,11 +149,11 @@ public class PayDialog {
             if (state) {
                 confirmButton.setBackgroundResource(R.drawable.bg_btn_nromal);
                 confirmButton.setText("确认支付");
-                confirmButton.setTextColor(0xffffffff);
+                confirmButton.setTextColor(Color.WHITE);
             } else {
                 confirmButton.setBackgroundResource(R.drawable.bg_btn_disable);
                 confirmButton.setText("确认中...");
-                confirmButton.setTextColor(0xffffffff);
+                confirmButton.setTextColor(Color.WHITE);
             }
             confirmButton.setEnabled(state);
         }

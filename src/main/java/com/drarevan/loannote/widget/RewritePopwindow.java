@@ -2,6 +2,7 @@ package com.drarevan.loannote.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public class RewritePopwindow extends PopupWindow {
 
         // A non-null background lets outside touches and the back key dismiss the focusable popup;
         // the transparent colour keeps it invisible.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The Activity window is dimmed as soon as the popup is constructed, not when it is shown;
         // the dismiss listener restores full opacity.
         setWindowAlpha(context, 0.5f);

@@ -143,7 +143,7 @@ public class Sidebar extends View {
             case MotionEvent.ACTION_UP:
                 // This assumes a DOWN already ran and resolved floatingHeader.
                 floatingHeader.setVisibility(View.INVISIBLE);
-                setBackgroundColor(0);
+                setBackgroundColor(Color.TRANSPARENT);
                 break;
             default:
                 result = super.onTouchEvent(event);

@@ -76,7 +76,7 @@ public class SquareChoosePop extends PopupWindow implements PopupWindow.OnDismis
         this.setAnimationStyle(R.style.anim_pop_choose_square);
         // A background drawable is set so the popup can dismiss itself on outside touches and back
         // presses.
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         showAnimation = new AlphaAnimation(0, 1);
         showAnimation.setDuration(500);

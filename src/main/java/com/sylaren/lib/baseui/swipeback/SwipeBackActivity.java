@@ -1,5 +1,6 @@
 package com.sylaren.lib.baseui.swipeback;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -45,7 +46,7 @@ public class SwipeBackActivity extends RxAppCompatActivity {
     void initSwipeBack() {
         // A fully transparent window background lets the screen underneath show through while
         // swiping.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().getDecorView().setBackgroundDrawable(null);
         swipeBackLayout = new SwipeBackLayout(this);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
