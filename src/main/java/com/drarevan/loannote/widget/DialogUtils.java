@@ -251,7 +251,7 @@ public class DialogUtils {
         // A y equal to the display height pushes the window toward the bottom, and width -1 is
         // MATCH_PARENT. The dialog must already have a window.
         mParams.y = activity.getWindowManager().getDefaultDisplay().getHeight();
-        mParams.width = -1;
+        mParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.onWindowAttributesChanged(mParams);
     }
 

@@ -217,7 +217,7 @@ public class SquareChoosePop extends PopupWindow implements PopupWindow.OnDismis
     public void show(View anchor) {
         // Shown first so the mask is added only once the popup is actually on screen.
         showAtLocation(anchor, Gravity.RIGHT, 0, 0);
-        setMaskShown(0);
+        setMaskShown(View.VISIBLE);
     }
 
 
@@ -230,7 +230,7 @@ public class SquareChoosePop extends PopupWindow implements PopupWindow.OnDismis
         ViewGroup RootView = (ViewGroup) this.activity.getWindow().getDecorView();
         // Cancels any in-flight fade before starting the opposite one.
         maskLayout.clearAnimation();
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             if (maskLayout.getParent() == null) {
                 RootView.addView(maskLayout);
             }
