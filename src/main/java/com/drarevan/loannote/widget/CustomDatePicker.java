@@ -53,11 +53,11 @@ public class CustomDatePicker {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         timeLayout = dialog.findViewById(R.id.layout_date_picker_time);
         pickers = new DatePickerView[]{
-                (DatePickerView) dialog.findViewById(R.id.dpv_year),
-                (DatePickerView) dialog.findViewById(R.id.dpv_month),
-                (DatePickerView) dialog.findViewById(R.id.dpv_day),
-                (DatePickerView) dialog.findViewById(R.id.dpv_hour),
-                (DatePickerView) dialog.findViewById(R.id.dpv_minute)};
+                dialog.findViewById(R.id.dpv_year),
+                dialog.findViewById(R.id.dpv_month),
+                dialog.findViewById(R.id.dpv_day),
+                dialog.findViewById(R.id.dpv_hour),
+                dialog.findViewById(R.id.dpv_minute)};
         for (int i = 0; i < pickers.length; i++) {
             final int field = FIELDS[i];
             pickers[i].setOnSelectListener(new DatePickerView.onSelectListener() {

@@ -77,12 +77,12 @@ public class HomeTopTabLayout extends CoordinatorLayout implements View.OnClickL
      * Every id must exist in home_top_tablayout, or setOnClickListener below fails on a null.
      */
     private void bindViews() {
-        meTab = (RelativeLayout) findViewById(R.id.rl_me);
-        friendTab = (RelativeLayout) findViewById(R.id.rl_friend);
-        meText = (TextView) findViewById(R.id.tv_me);
-        friendText = (TextView) findViewById(R.id.tv_friend);
-        meIcon = (ImageView) findViewById(R.id.iv_me_icon);
-        friendIcon = (ImageView) findViewById(R.id.iv_friend_icon);
+        meTab = findViewById(R.id.rl_me);
+        friendTab = findViewById(R.id.rl_friend);
+        meText = findViewById(R.id.tv_me);
+        friendText = findViewById(R.id.tv_friend);
+        meIcon = findViewById(R.id.iv_me_icon);
+        friendIcon = findViewById(R.id.iv_friend_icon);
         meIndicator = findViewById(R.id.view_me);
         friendIndicator = findViewById(R.id.view_friend);
 

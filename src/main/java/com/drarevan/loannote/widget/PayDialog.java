@@ -93,16 +93,16 @@ public class PayDialog {
         }
         DialogUtils.adjustDialogPosition((Activity) context, mainDialog);
 
-        closeView = (ImageView) mainDialog.findViewById(R.id.iv_close);
-        amountText = (TextView) mainDialog.findViewById(R.id.tv_amount);
-        orderDescText = (TextView) mainDialog.findViewById(R.id.tv_order_desp);
-        payTypeText = (TextView) mainDialog.findViewById(R.id.tv_pay_type);
-        amountDescText = (TextView) mainDialog.findViewById(R.id.tv_amount_desp);
-        arrowIcon = (ImageView) mainDialog.findViewById(R.id.iv_icon_right);
-        balanceLayout = (RelativeLayout) mainDialog.findViewById(R.id.rl_user_balance);
-        balanceText = (TextView) mainDialog.findViewById(R.id.tv_user_balance);
-        confirmButton = (Button) mainDialog.findViewById(R.id.btn_borrow);
-        titleText = (TextView) mainDialog.findViewById(R.id.tv_pay_title);
+        closeView = mainDialog.findViewById(R.id.iv_close);
+        amountText = mainDialog.findViewById(R.id.tv_amount);
+        orderDescText = mainDialog.findViewById(R.id.tv_order_desp);
+        payTypeText = mainDialog.findViewById(R.id.tv_pay_type);
+        amountDescText = mainDialog.findViewById(R.id.tv_amount_desp);
+        arrowIcon = mainDialog.findViewById(R.id.iv_icon_right);
+        balanceLayout = mainDialog.findViewById(R.id.rl_user_balance);
+        balanceText = mainDialog.findViewById(R.id.tv_user_balance);
+        confirmButton = mainDialog.findViewById(R.id.btn_borrow);
+        titleText = mainDialog.findViewById(R.id.tv_pay_title);
 
         // Tapping the balance row switches to balance payment (mode 2).
         balanceText.setOnClickListener(new View.OnClickListener() {
@@ -171,8 +171,8 @@ public class PayDialog {
         }
         DialogUtils.adjustDialogPosition((Activity) context, payTypeDialog);
 
-        ImageView closeIcon = (ImageView) payTypeDialog.findViewById(R.id.iv_close);
-        RecyclerView recyclerView = (RecyclerView) payTypeDialog.findViewById(R.id.recyclerivew);
+        ImageView closeIcon = payTypeDialog.findViewById(R.id.iv_close);
+        RecyclerView recyclerView = payTypeDialog.findViewById(R.id.recyclerivew);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setNestedScrollingEnabled(false);
@@ -248,8 +248,8 @@ public class PayDialog {
             mWindow.setWindowAnimations(R.style.DialogBottomInOut);
         }
 
-        final EditText passwordEdit = (EditText) passwordDialog.findViewById(R.id.et_password);
-        ImageView closeIcon = (ImageView) passwordDialog.findViewById(R.id.iv_close);
+        final EditText passwordEdit = passwordDialog.findViewById(R.id.et_password);
+        ImageView closeIcon = passwordDialog.findViewById(R.id.iv_close);
         closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -257,9 +257,9 @@ public class PayDialog {
             }
         });
 
-        TextView titleView = (TextView) passwordDialog.findViewById(R.id.tv_dialog_title);
+        TextView titleView = passwordDialog.findViewById(R.id.tv_dialog_title);
 
-        Button button = (Button) passwordDialog.findViewById(R.id.btn_borrow);
+        Button button = passwordDialog.findViewById(R.id.btn_borrow);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -31,9 +31,9 @@ public class RewritePopwindow extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView=inflater.inflate(R.layout.popup_window_share, null);
-        LinearLayout wxLayout=(LinearLayout)contentView .findViewById(R.id.weixinghaoyou) ;
-        LinearLayout wxmLayout=(LinearLayout)contentView .findViewById(R.id.pengyouquan) ;
-        TextView cancle=(TextView) contentView.findViewById(R.id.share_cancle);
+        LinearLayout wxLayout=contentView .findViewById(R.id.weixinghaoyou) ;
+        LinearLayout wxmLayout=contentView .findViewById(R.id.pengyouquan) ;
+        TextView cancle=contentView.findViewById(R.id.share_cancle);
         cancle.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -129,7 +129,7 @@ public class Sidebar extends View {
                 // Looked up once from the parent by id, so the header must live under the same
                 // parent.
                 if (floatingHeader == null) {
-                    floatingHeader = (TextView) ((View) getParent())
+                    floatingHeader = ((View) getParent())
                             .findViewById(R.id.floating_header);
                 }
                 setHeaderTextAndscroll(event);

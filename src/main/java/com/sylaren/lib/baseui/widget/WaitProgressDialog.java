@@ -39,7 +39,7 @@ public class WaitProgressDialog {
             View view = LayoutInflater.from(context).inflate(UiCoreHelper.getProxy().getWaitDialogLayoutId(), null);
             dialog.setContentView(view);
 
-            tipsView = (TextView) view.findViewWithTag("tv_tips");
+            tipsView = view.findViewWithTag("tv_tips");
             if (TextUtils.isEmpty(message)) {
                 message = "正在加载";
             }
