@@ -103,8 +103,7 @@ public class DialogUtils {
             disView.setVisibility(View.GONE);
             bindDismissClick(okView ,dialog);
         } else {
-            View v = dialog.findViewById(R.id.tv_dialog_ok);
-            v.setOnClickListener(listener);
+            okView.setOnClickListener(listener);
         }
         dialog.show();
     }

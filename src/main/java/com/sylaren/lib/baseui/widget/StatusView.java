@@ -116,8 +116,7 @@ public class StatusView {
         if (rotateAnimation == null) {
             // the activity is null when hosted by a fragment, so use the view's context
             rotateAnimation = AnimationUtils.loadAnimation(loadingView.getContext(), R.anim.loading_round_rotate);
-            LinearInterpolator interpolator = new LinearInterpolator();
-            rotateAnimation.setInterpolator(interpolator);
+            rotateAnimation.setInterpolator(new LinearInterpolator());
         }
 
         loadingView.setVisibility(View.VISIBLE);
