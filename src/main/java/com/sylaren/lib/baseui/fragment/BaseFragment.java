@@ -64,7 +64,7 @@ public abstract class BaseFragment extends RxFragment {
     /**
      * The status view's retry button.
      */
-    public void initTitleBar() {
+    public void onDataReady() {
     }
 
     public void showToast(String msg) {

@@ -68,7 +68,7 @@ public class StatusView {
                 @Override
                 public void onClick(View v) {
                     if (isFragment)
-                        fragment.initTitleBar();
+                        fragment.onDataReady();
                     else
                         activity.onDataReady();
                 }
@@ -97,10 +97,10 @@ public class StatusView {
         rootView.setVisibility(View.VISIBLE);
         replyButton.setVisibility(View.GONE);
 
-        hideHostOverlay();
+        hideHostContent();
     }
 
-    private void hideHostOverlay() {
+    private void hideHostContent() {
         if (isFragment) fragment.contentView.setVisibility(View.GONE);
         else activity.childView.setVisibility(View.GONE);
     }
@@ -126,7 +126,7 @@ public class StatusView {
         imageView.setVisibility(View.GONE);
         replyButton.setVisibility(View.GONE);
 
-        hideHostOverlay();
+        hideHostContent();
     }
 
     public void showError(String message) {
@@ -147,7 +147,7 @@ public class StatusView {
         replyButton.setVisibility(View.VISIBLE);
         rootView.setVisibility(View.VISIBLE);
 
-        hideHostOverlay();
+        hideHostContent();
     }
 
     /**
