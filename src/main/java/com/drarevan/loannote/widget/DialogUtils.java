@@ -227,8 +227,8 @@ public class DialogUtils {
     /***
      * 绑定点击事件，当点击时dialog消失
      */
-    public static void bindDismissClicks(View leftView, View view2,final Dialog dialog) {
-        view2.setOnClickListener(new View.OnClickListener() {
+    public static void bindDismissClicks(View leftView, View closeView,final Dialog dialog) {
+        closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

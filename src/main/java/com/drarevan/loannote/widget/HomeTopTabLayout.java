@@ -97,8 +97,8 @@ public class HomeTopTabLayout extends CoordinatorLayout implements View.OnClickL
     public void setRef(final SwipeRefreshLayout refreshLayout) {
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                if (i == 0) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                if (verticalOffset == 0) {
                     refreshLayout.setEnabled(true);
                 } else {
                     if (!refreshLayout.isRefreshing()) {
