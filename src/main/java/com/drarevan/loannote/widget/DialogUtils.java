@@ -103,8 +103,7 @@ public class DialogUtils {
             disView.setVisibility(View.GONE);
             bindDismissClick(okView ,dialog);
         } else {
-            View v = dialog.findViewById(R.id.tv_dialog_ok);
-            v.setOnClickListener(listener);
+            okView.setOnClickListener(listener);
         }
         dialog.show();
     }
@@ -228,8 +227,8 @@ public class DialogUtils {
     /***
      * 绑定点击事件，当点击时dialog消失
      */
-    public static void bindDismissClicks(View leftView, View view2,final Dialog dialog) {
-        view2.setOnClickListener(new View.OnClickListener() {
+    public static void bindDismissClicks(View leftView, View closeView,final Dialog dialog) {
+        closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -251,7 +250,7 @@ public class DialogUtils {
         // A y equal to the display height pushes the window toward the bottom, and width -1 is
         // MATCH_PARENT. The dialog must already have a window.
         mParams.y = activity.getWindowManager().getDefaultDisplay().getHeight();
-        mParams.width = -1;
+        mParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.onWindowAttributesChanged(mParams);
     }
 

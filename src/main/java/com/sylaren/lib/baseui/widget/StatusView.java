@@ -68,7 +68,7 @@ public class StatusView {
                 @Override
                 public void onClick(View v) {
                     if (isFragment)
-                        fragment.initTitleBar();
+                        fragment.onDataReady();
                     else
                         activity.onDataReady();
                 }
@@ -97,10 +97,10 @@ public class StatusView {
         rootView.setVisibility(View.VISIBLE);
         replyButton.setVisibility(View.GONE);
 
-        hideHostOverlay();
+        hideHostContent();
     }
 
-    private void hideHostOverlay() {
+    private void hideHostContent() {
         if (isFragment) fragment.contentView.setVisibility(View.GONE);
         else activity.childView.setVisibility(View.GONE);
     }
@@ -116,8 +116,7 @@ public class StatusView {
         if (rotateAnimation == null) {
             // the activity is null when hosted by a fragment, so use the view's context
             rotateAnimation = AnimationUtils.loadAnimation(loadingView.getContext(), R.anim.loading_round_rotate);
-            LinearInterpolator interpolator = new LinearInterpolator();
-            rotateAnimation.setInterpolator(interpolator);
+            rotateAnimation.setInterpolator(new LinearInterpolator());
         }
 
         loadingView.setVisibility(View.VISIBLE);
@@ -127,7 +126,7 @@ public class StatusView {
         imageView.setVisibility(View.GONE);
         replyButton.setVisibility(View.GONE);
 
-        hideHostOverlay();
+        hideHostContent();
     }
 
     public void showError(String message) {
@@ -148,7 +147,7 @@ public class StatusView {
         replyButton.setVisibility(View.VISIBLE);
         rootView.setVisibility(View.VISIBLE);
 
-        hideHostOverlay();
+        hideHostContent();
     }
 
     /**
