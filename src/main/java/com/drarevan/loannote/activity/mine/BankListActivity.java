@@ -61,7 +61,7 @@ public class BankListActivity extends BaseActivity implements BaseRvAdapter.OnIt
         super.onResume();
         // The list is reloaded on every resume, so coming back from adding or unbinding a card
         // shows the current cards.
-        ensureStatusView();
+        loadBankList();
     }
 
     @OnClick({R.id.rl_add_bank})
@@ -74,7 +74,7 @@ public class BankListActivity extends BaseActivity implements BaseRvAdapter.OnIt
         }
     }
 
-    private void ensureStatusView() {
+    private void loadBankList() {
         // The status view is shown before the request and is hidden in hideLoading.
         showStatusLoading("加载中");
         ApiHelper.getApi().getBankList()

@@ -95,7 +95,7 @@ public class BuyReportActivity extends BaseActivity implements BuyReportAdapter.
 
         mTvReportNum.setText(String.format("剩余：%s份", reportNum));
 
-        ensureStatusView();
+        loadReportList();
     }
 
     @OnClick({R.id.ll_buy_report, R.id.ll_buy_surplus})
@@ -110,7 +110,7 @@ public class BuyReportActivity extends BaseActivity implements BuyReportAdapter.
         }
     }
 
-    private void ensureStatusView() {
+    private void loadReportList() {
         // The wait dialog is dismissed in hideLoading.
         showWaitDialog("请稍后");
         ApiHelper

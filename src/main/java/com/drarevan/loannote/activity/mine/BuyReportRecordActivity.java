@@ -49,15 +49,15 @@ public class BuyReportRecordActivity extends BaseActivity implements OnRefreshLo
     public void onRefresh() {
         // Reset so a refresh always reloads from page 1.
         pageIndex = 1;
-        ensureStatusView();
+        loadRecords();
     }
 
     @Override
     public void onLoadMore() {
-        ensureStatusView();
+        loadRecords();
     }
 
-    private void ensureStatusView() {
+    private void loadRecords() {
         ApiHelper
                 .getApi()
                 .getBuyReportRecord(pageIndex)

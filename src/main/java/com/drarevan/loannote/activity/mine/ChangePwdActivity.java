@@ -54,12 +54,12 @@ public class ChangePwdActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.confirm_alter:
                 //确认修改
-                ensureStatusView();
+                validateAndChangePassword();
                 break;
         }
     }
 
-    private void ensureStatusView() {
+    private void validateAndChangePassword() {
 
         // Values are trimmed, so leading or trailing spaces are not part of what is sent.
         oldPwd = StringUtils.getTextTrimmed(mEditOldPwd);

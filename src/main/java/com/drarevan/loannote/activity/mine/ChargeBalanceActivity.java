@@ -71,7 +71,7 @@ public class ChargeBalanceActivity extends BaseActivity {
     @Override
     protected void initViews(View rootView) {
         titleView.setText("充值");
-        ensureStatusView();
+        addInputWatchers();
         loadPayType();
     }
 
@@ -80,7 +80,7 @@ public class ChargeBalanceActivity extends BaseActivity {
      * are both non-blank after trimming. The button background is switched to match the enabled
      * state.
      */
-    private void ensureStatusView() {
+    private void addInputWatchers() {
         mEditAmount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

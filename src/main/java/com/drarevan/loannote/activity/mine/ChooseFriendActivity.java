@@ -53,7 +53,7 @@ public class ChooseFriendActivity extends BaseActivity implements AdapterView.On
 		adapter = new FriendListAdapter(self, R.layout.item_row_contact, true);
 		mListviewContact.setAdapter(adapter);
 
-		ensureStatusView();
+		loadFriends();
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class ChooseFriendActivity extends BaseActivity implements AdapterView.On
 		finish();
 	}
 
-	private void ensureStatusView() {
+	private void loadFriends() {
 		// The loading text stays up until hideLoading hides the status view.
 		showStatusLoading("正在加载中");
 		ApiHelper.getApi().getFriends()

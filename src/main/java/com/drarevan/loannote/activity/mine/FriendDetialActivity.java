@@ -65,18 +65,18 @@ public class FriendDetialActivity extends BaseActivity {
         titleView.setText("好友信息");
         rightImageView.setImageResource(R.mipmap.ic_delete);
 
-        // With no extra, friendBean stays null and ensureStatusView shows the empty state instead
+        // With no extra, friendBean stays null and loadFriendDetail shows the empty state instead
         // of loading.
         friendBean = getIntent().getParcelableExtra("friendBean");
 
-        ensureStatusView();
+        loadFriendDetail();
     }
 
     /**
      * Loads the detail by relation user id. detailBean stays null until onSuccess, so fillViews
      * must only run from there.
      */
-    private void ensureStatusView() {
+    private void loadFriendDetail() {
         if (EmptyUtils.isEmpty(friendBean)) {
             showStatusEmpty("参数异常");
 
