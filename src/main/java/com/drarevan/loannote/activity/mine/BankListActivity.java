@@ -102,7 +102,7 @@ public class BankListActivity extends BaseActivity implements BaseRvAdapter.OnIt
         Bundle bundle = new Bundle();
         // position indexes adapter.getItems() directly. The check below only skips an empty entry
         // at that position.
-        BankBean bean = (BankBean) adapter.getItems().get(position);
+        BankBean bean = adapter.getItems().get(position);
         if (!EmptyUtils.isEmpty(bean)) {
             // The card travels as a Parcelable under the key "bankBean", and the receiving screen
             // must read that key.
