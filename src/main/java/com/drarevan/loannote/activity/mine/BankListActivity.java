@@ -91,8 +91,8 @@ public class BankListActivity extends BaseActivity implements BaseRvAdapter.OnIt
                     }
 
                     @Override
-                    protected void onFailure(String s) {
-                        showToast(s);
+                    protected void onFailure(String msg) {
+                        showToast(msg);
                     }
                 });
     }

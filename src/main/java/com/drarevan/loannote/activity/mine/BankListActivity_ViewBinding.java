@@ -30,8 +30,8 @@ public class BankListActivity_ViewBinding<T extends BankListActivity> implements
         target.mRlAddBank = Utils.castView(viewAddBank, R.id.rl_add_bank, "field 'mRlAddBank'", RelativeLayout.class);
         viewAddBank.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
     }
