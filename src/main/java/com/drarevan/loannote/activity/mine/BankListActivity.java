@@ -61,7 +61,7 @@ public class BankListActivity extends BaseActivity implements BaseRvAdapter.OnIt
         super.onResume();
         // The list is reloaded on every resume, so coming back from adding or unbinding a card
         // shows the current cards.
-        ensureStatusView();
+        loadBankList();
     }
 
     @OnClick({R.id.rl_add_bank})
@@ -74,7 +74,7 @@ public class BankListActivity extends BaseActivity implements BaseRvAdapter.OnIt
         }
     }
 
-    private void ensureStatusView() {
+    private void loadBankList() {
         // The status view is shown before the request and is hidden in hideLoading.
         showStatusLoading("加载中");
         ApiHelper.getApi().getBankList()
@@ -91,8 +91,8 @@ public class BankListActivity extends BaseActivity implements BaseRvAdapter.OnIt
                     }
 
                     @Override
-                    protected void onFailure(String s) {
-                        showToast(s);
+                    protected void onFailure(String msg) {
+                        showToast(msg);
                     }
                 });
     }
@@ -102,7 +102,7 @@ public class BankListActivity extends BaseActivity implements BaseRvAdapter.OnIt
         Bundle bundle = new Bundle();
         // position indexes adapter.getItems() directly. The check below only skips an empty entry
         // at that position.
-        BankBean bean = (BankBean) adapter.getItems().get(position);
+        BankBean bean = adapter.getItems().get(position);
         if (!EmptyUtils.isEmpty(bean)) {
             // The card travels as a Parcelable under the key "bankBean", and the receiving screen
             // must read that key.
