@@ -33,7 +33,7 @@ public class ChooseLoanUserDialogAdapter extends BaseRvAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_type);
+            nameView = itemView.findViewById(R.id.tv_type);
         }
     }
 

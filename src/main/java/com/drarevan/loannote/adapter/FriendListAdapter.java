@@ -117,12 +117,12 @@ public class FriendListAdapter extends ArrayAdapter implements SectionIndexer {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(itemLayout, parent, false);
-            holder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
-            holder.name = (TextView) convertView.findViewById(R.id.name);
-            holder.header = (TextView) convertView.findViewById(R.id.header);
-            holder.headerCopy = (TextView) convertView.findViewById(R.id.header_copy);
-            holder.phone = (TextView) convertView.findViewById(R.id.tv_phone);
-            holder.selectIcon = (ImageView) convertView.findViewById(R.id.iv_select_icon);
+            holder.avatar = convertView.findViewById(R.id.avatar);
+            holder.name = convertView.findViewById(R.id.name);
+            holder.header = convertView.findViewById(R.id.header);
+            holder.headerCopy = convertView.findViewById(R.id.header_copy);
+            holder.phone = convertView.findViewById(R.id.tv_phone);
+            holder.selectIcon = convertView.findViewById(R.id.iv_select_icon);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

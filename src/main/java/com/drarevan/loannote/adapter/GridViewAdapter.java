@@ -55,8 +55,8 @@ public class GridViewAdapter extends BaseAdapter {
             // applied.
             convertView = inflater.inflate(R.layout.item_grid_view, null);
             holder = new ViewHolder();
-            holder.icon = (ImageView) convertView.findViewById(R.id.imageView);
-            holder.title = (TextView) convertView.findViewById(R.id.textView);
+            holder.icon = convertView.findViewById(R.id.imageView);
+            holder.title = convertView.findViewById(R.id.textView);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

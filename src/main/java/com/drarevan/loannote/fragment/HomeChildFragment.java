@@ -66,7 +66,7 @@ public class HomeChildFragment extends BaseFragment implements OnRefreshLoadMore
         setFakeStatusBarVisibility(View.GONE);
         adapter = new HomeChildAdapter(type);
         // Found by tag, so the layout must carry the tag "ref_recyclerivew" on a RefreshLayout.
-        refreshLayout= (RefreshLayout) view.findViewWithTag("ref_recyclerivew");
+        refreshLayout= view.findViewWithTag("ref_recyclerivew");
         refreshLayout.setup(true, new LinearLayoutManager(activity), adapter);
         // Its own pull-to-refresh is off. Reloads come from the parent through reload.
         refreshLayout.setRefreshEnabled(false);

@@ -76,7 +76,7 @@ public class SquareChildFragment extends BaseFragment implements BaseRvAdapter.O
     // The layout must carry this tag. Otherwise findViewWithTag returns null and the setup call
     // below fails.
     refreshLayout =
-        (RefreshLayout) view.findViewWithTag("square_child_refresh_layout");
+        view.findViewWithTag("square_child_refresh_layout");
     adapter = new SquareChildAdapter();
     adapter.setOnItemClickListener(this);
     refreshLayout.setup(true, new LinearLayoutManager(activity), adapter);
