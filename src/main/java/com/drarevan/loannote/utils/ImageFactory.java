@@ -43,8 +43,4 @@ public class ImageFactory {
             e.printStackTrace();
         }
     }
-
-    public void saveBitmap(Bitmap bitmap, String path, int maxSize) {
-        compressAndSave(bitmap, path, maxSize);
-    }
 }

@@ -11,12 +11,8 @@ public class TextCheckUtil {
     /**
      * 6到12位字母或数字
      */
-    public static boolean isAlphanumericLength(String s) {
-        return s != null && s.matches("^[A-Za-z0-9]{6,12}$");
-    }
-
     public static boolean isValidPassword(String s) {
-        return isAlphanumericLength(s);
+        return s != null && s.matches("^[A-Za-z0-9]{6,12}$");
     }
 
     /**

@@ -362,7 +362,7 @@ public class IDCardQualityActivity extends BaseActivity {
         // The file name comes from the current time in milliseconds under SDCardTempUtils.picDir.
         String path = SDCardTempUtils.picDir + System.currentTimeMillis() + ".jpg";
         ImageFactory imageFactory = new ImageFactory();
-        imageFactory.saveBitmap(local, path, 1000);
+        imageFactory.compressAndSave(local, path, 1000);
         return path;
     }
 

@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity {
         // Checks run phone first, then password, then the code inside register(), so only the
         // first failing check is toasted.
         if (StringUtils.isPhoneNumber(phone)) {
-          if (TextCheckUtil.isAlphanumericLength(password)) {// 6到12位密码
+          if (TextCheckUtil.isValidPassword(password)) {// 6到12位密码
             register();
           } else {
             showToast("请输入6到12位密码");
