@@ -82,7 +82,7 @@ public class BuyReportActivity extends BaseActivity implements BuyReportAdapter.
     }
 
     @Override
-    protected void initViews(View savedInstanceState) {
+    protected void initViews(View rootView) {
         setTitleBarVisible(false);
         titleView.setText("购买报告");
         payDialog = PayDialog.newInstance();

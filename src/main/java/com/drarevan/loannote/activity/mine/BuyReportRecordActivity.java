@@ -35,7 +35,7 @@ public class BuyReportRecordActivity extends BaseActivity implements OnRefreshLo
     }
 
     @Override
-    protected void initViews(View savedInstanceState) {
+    protected void initViews(View rootView) {
         titleView.setText("购买报告记录");
         adapter = new BuyReportRecordAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -39,7 +39,7 @@ public class ChangePwdActivity extends BaseActivity {
 
 
     @Override
-    protected void initViews(View savedInstanceState) {
+    protected void initViews(View rootView) {
         titleView.setText("修改密码");
         // Only the old and new fields are passed to the watcher. The confirm field is checked on
         // click instead.
